@@ -1,0 +1,5 @@
+package torvania.aws_monitor;
+
+public interface Qn {
+    Object qualified_name();
+}

@@ -1,0 +1,5 @@
+package torvania.indexer;
+
+public interface QueueDatabaseIndex {
+    Object queue_database_index();
+}
