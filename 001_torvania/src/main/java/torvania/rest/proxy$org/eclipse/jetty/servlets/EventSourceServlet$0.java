@@ -300,9 +300,8 @@ public class EventSourceServlet$0
     public EventSource newEventSource(HttpServletRequest request) {
         IFn fn = (IFn) RT.get(__clojureFnMap, "newEventSource");
         // The function must return an EventSource or null; any other type fails the cast.
-        return (EventSource) (fn != null
-                ? fn.invoke(this, request)
-                : super.newEventSource(request));
+        if (fn == null) throw new UnsupportedOperationException("newEventSource");
+        return (EventSource) fn.invoke(this, request);
     }
 
     // Rethrows the given throwable unchanged, bypassing checked-exception rules.
