@@ -1,0 +1,38 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.ISeq;
+import clojure.lang.ITransientCollection;
+import clojure.lang.Keyword;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import torvania.db.IDb;
+
+/** (ft-search db qmap attr): the rows [e v] of fulltext attribute attr whose v holds every word of qmap. */
+public final class query2$ft_search extends AFunction {
+  static final Keyword AEVT = Keyword.intern("aevt");
+  static final Keyword FULLTEXT = Keyword.intern("db", "fulltext");
+
+  static Set<String> words(Object text) {
+    Set<String> w = new HashSet<>(Arrays.asList(text.toString().toLowerCase(Locale.ROOT).split("(?U)\\W+")));
+    w.remove("");
+    return w;
+  }
+
+  public Object invoke(Object db, Object qmap, Object attr) {
+    IDb d = (IDb) db;
+    if (!RT.booleanCast(RT.get(d.attribute(attr), FULLTEXT)))
+      throw new IllegalArgumentException("Not a fulltext attribute: " + attr);
+    Set<String> sought = words(qmap);
+    ITransientCollection out = PersistentVector.EMPTY.asTransient();
+    for (ISeq s = RT.seq(d.datoms(AEVT, RT.vector(attr))); s != null; s = s.next()) {
+      Object v = RT.nth(s.first(), 2);
+      if (words(v).containsAll(sought)) out = out.conj(RT.vector(RT.nth(s.first(), 0), v));
+    }
+    return out.persistent();
+  }
+}

@@ -1,0 +1,14 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/** (with q substitutions): q with each variable of substitutions replaced by its value. */
+public final class query2$with extends AFunction {
+  static final Var POSTWALK_REPLACE = RT.var("clojure.walk", "postwalk-replace");
+
+  public Object invoke(Object q, Object substitutions) {
+    return POSTWALK_REPLACE.invoke(substitutions, q);
+  }
+}
