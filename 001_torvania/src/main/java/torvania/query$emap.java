@@ -1,0 +1,18 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Delay;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import torvania.db.IDb;
+import torvania.query.EntityMap;
+
+/** (emap db eid): the entity eid (an id or an ident) of db as an EntityMap, or nil when it names none. */
+public final class query$emap extends AFunction {
+  static final Var LAZY = RT.var("torvania.query", "get-lazy-entity");
+
+  public Object invoke(Object db, Object eid) {
+    Object e = ((IDb) db).entid(eid);
+    return e == null ? null : new EntityMap((IDb) db, e, (Delay) LAZY.invoke(db, e));
+  }
+}

@@ -1,0 +1,60 @@
+package torvania;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.ExceptionInfo;
+import clojure.lang.ILookup;
+import clojure.lang.ISeq;
+import clojure.lang.Keyword;
+import clojure.lang.Numbers;
+import clojure.lang.PersistentHashSet;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Util;
+import java.util.ArrayList;
+import java.util.List;
+
+/** (group-fv find-clause group-clause): for each find element, the variable itself when it is one of
+ *  group-clause, else a fn of a group's rows computing the aggregate (count count-distinct sum min max avg). */
+public final class query$group_fv extends AFunction {
+  static final List<String> OPS = List.of("count", "count-distinct", "sum", "min", "max", "avg");
+
+  public Object invoke(Object findClause, Object groupClause) {
+    ArrayList<Object> fv = new ArrayList<>();
+    for (ISeq s = RT.seq(findClause); s != null; s = s.next()) {
+      Object e = s.first();
+      boolean plain = false;
+      for (ISeq g = RT.seq(groupClause); g != null; g = g.next()) plain |= Util.equiv(g.first(), e);
+      if (plain) {
+        fv.add(e);
+        continue;
+      }
+      String op = String.valueOf(RT.first(e));
+      Object var = RT.second(e);
+      if (!OPS.contains(op)) {
+        throw new ExceptionInfo("Unknown aggregate: " + RT.printString(e), RT.map(Keyword.intern("find"), e));
+      }
+      fv.add(new AFn() {
+        public Object invoke(Object rows) {
+          ArrayList<Object> vals = new ArrayList<>();
+          for (ISeq r = RT.seq(rows); r != null; r = r.next()) vals.add(((ILookup) r.first()).valAt(var));
+          switch (op) {
+            case "count": return (long) vals.size();
+            case "count-distinct": return (long) PersistentHashSet.create(vals).count();
+            case "min": case "max":
+              Object best = null;
+              for (Object v : vals) {
+                if (best == null || Util.compare(v, best) * ("min".equals(op) ? -1 : 1) > 0) best = v;
+              }
+              return best;
+            default:
+              Object sum = 0L;
+              for (Object v : vals) sum = Numbers.add(sum, v);
+              return "sum".equals(op) ? sum : (Object) (RT.doubleCast(sum) / vals.size());
+          }
+        }
+      });
+    }
+    return PersistentVector.create(fv);
+  }
+}

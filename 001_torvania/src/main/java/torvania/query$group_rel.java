@@ -1,0 +1,39 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.ILookup;
+import clojure.lang.IPersistentVector;
+import clojure.lang.ISeq;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/** (group-rel fv rel): the rows of rel grouped by the values of fv's variables; one tuple per group
+ *  holding those values and the aggregates of fv over the group. */
+public final class query$group_rel extends AFunction {
+  public Object invoke(Object fv, Object rel) {
+    IPersistentVector f = (IPersistentVector) fv;
+    LinkedHashMap<List<Object>, List<Object>> groups = new LinkedHashMap<>();
+    for (ISeq s = RT.seq(rel); s != null; s = s.next()) {
+      List<Object> key = new ArrayList<>();
+      for (int i = 0; i < f.count(); i++) {
+        if (f.nth(i) instanceof Symbol) key.add(((ILookup) s.first()).valAt(f.nth(i)));
+      }
+      groups.computeIfAbsent(key, k -> new ArrayList<>()).add(s.first());
+    }
+    ArrayList<Object> out = new ArrayList<>();
+    for (List<Object> rows : groups.values()) {
+      Object[] t = new Object[f.count()];
+      for (int i = 0; i < t.length; i++) {
+        Object e = f.nth(i);
+        t[i] = e instanceof Symbol ? ((ILookup) rows.get(0)).valAt(e) : ((IFn) e).invoke(PersistentVector.create(rows));
+      }
+      out.add(PersistentVector.create(t));
+    }
+    return PersistentVector.create(out);
+  }
+}

@@ -1,0 +1,21 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.Namespace;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** (ns torvania.query (:refer-clojure :exclude [partial]) (:require torvania.cache) (:import torvania.db.IDb)) */
+public final class query$loading__4784__auto__ extends AFunction {
+  static final Var REFER = RT.var("clojure.core", "refer");
+  static final Var REQUIRE = RT.var("clojure.core", "require");
+  static final Keyword EXCLUDE = Keyword.intern("exclude");
+
+  public Object invoke() {
+    REFER.invoke(Symbol.intern("clojure.core"), EXCLUDE, RT.vector(Symbol.intern("partial")));
+    REQUIRE.invoke(Symbol.intern("torvania.cache"));
+    return ((Namespace) RT.CURRENT_NS.deref()).importClass(torvania.db.IDb.class);
+  }
+}

@@ -1,0 +1,35 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IObj;
+import clojure.lang.IPersistentMap;
+import clojure.lang.IPersistentVector;
+import clojure.lang.ISeq;
+import clojure.lang.Keyword;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import java.util.ArrayList;
+
+/** (move-sources-to-meta q): strips the $source that starts a :where clause; the query's meta :srcs
+ *  holds, clause by clause, the source named (nil for the default $). */
+public final class query$move_sources_to_meta extends AFunction {
+  static final Keyword WHERE = Keyword.intern("where");
+  static final Keyword SRCS = Keyword.intern("srcs");
+
+  public static boolean isSrc(Object x) {
+    return x instanceof Symbol && ((Symbol) x).getNamespace() == null && ((Symbol) x).getName().startsWith("$");
+  }
+
+  public Object invoke(Object q) {
+    ArrayList<Object> clauses = new ArrayList<>(), srcs = new ArrayList<>();
+    for (ISeq s = RT.seq(RT.get(q, WHERE)); s != null; s = s.next()) {
+      Object c = s.first();
+      boolean named = c instanceof IPersistentVector && ((IPersistentVector) c).count() > 1 && isSrc(RT.nth(c, 0));
+      srcs.add(named ? RT.nth(c, 0) : null);
+      clauses.add(named ? RT.subvec((IPersistentVector) c, 1, ((IPersistentVector) c).count()) : c);
+    }
+    Object r = RT.assoc(q, WHERE, PersistentVector.create(clauses));
+    return ((IObj) r).withMeta((IPersistentMap) RT.assoc(RT.meta(r), SRCS, PersistentVector.create(srcs)));
+  }
+}

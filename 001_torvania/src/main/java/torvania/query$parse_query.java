@@ -1,0 +1,21 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** (parse-query query): the query in map form, :in defaulting to [$], sources moved to meta, aggregates processed. */
+public final class query$parse_query extends AFunction {
+  static final Var LISTQ = RT.var("torvania.query", "listq->mapq");
+  static final Var MOVE = RT.var("torvania.query", "move-sources-to-meta");
+  static final Var AGGREGATES = RT.var("torvania.query", "process-aggregates");
+  static final Keyword IN = Keyword.intern("in");
+
+  public Object invoke(Object query) {
+    Object m = query instanceof java.util.Map ? query : LISTQ.invoke(query);
+    if (RT.get(m, IN) == null) m = RT.assoc(m, IN, RT.vector(Symbol.intern("$")));
+    return AGGREGATES.invoke(MOVE.invoke(m));
+  }
+}

@@ -1,0 +1,73 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IPersistentMap;
+import clojure.lang.IPersistentVector;
+import clojure.lang.ISeq;
+import clojure.lang.Keyword;
+import clojure.lang.LazilyPersistentVector;
+import clojure.lang.PersistentArrayMap;
+import clojure.lang.PersistentHashMap;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Util;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** (process-in-bindings qmap): binds the :in forms to the :args: $sources to :sources, % to :rules
+ *  (name to [[head-args body] ...]), scalars, tuples, collections and relations to the rows of :rel. */
+public final class query$process_in_bindings extends AFunction {
+  static final Keyword IN = Keyword.intern("in"), ARGS = Keyword.intern("args"), SOURCES = Keyword.intern("sources"),
+      RULES = Keyword.intern("rules"), REL = Keyword.intern("rel");
+  static final Symbol RULES_SYM = Symbol.intern("%"), ELLIPSIS = Symbol.intern("...");
+
+  /** Adds to out each extension of row that binds form to val. */
+  public static void bind(Object form, Object val, IPersistentMap row, List<IPersistentMap> out) {
+    if (form instanceof Symbol) {
+      if (!query$variables_in_clause.isVar(form)) out.add(row);
+      else if (!row.containsKey(form)) out.add(row.assoc(form, val));
+      else if (Util.equiv(row.valAt(form), val)) out.add(row);
+      return;
+    }
+    IPersistentVector f = (IPersistentVector) form;
+    if (f.count() == 2 && ELLIPSIS.equals(f.nth(1)) || f.count() == 1 && f.nth(0) instanceof IPersistentVector) {
+      for (ISeq s = RT.seq(val); s != null; s = s.next()) bind(f.nth(0), s.first(), row, out);
+      return;
+    }
+    List<IPersistentMap> rows = List.of(row);
+    for (int i = 0; i < f.count(); i++) {
+      List<IPersistentMap> next = new ArrayList<>();
+      for (IPersistentMap r : rows) bind(f.nth(i), RT.nth(val, i), r, next);
+      rows = next;
+    }
+    out.addAll(rows);
+  }
+
+  public Object invoke(Object qmap) {
+    IPersistentMap sources = PersistentArrayMap.EMPTY;
+    HashMap<Object, Object> rules = new HashMap<>();
+    List<IPersistentMap> rows = List.of(PersistentArrayMap.EMPTY);
+    ISeq args = RT.seq(RT.get(qmap, ARGS));
+    for (ISeq s = RT.seq(RT.get(qmap, IN)); s != null; s = s.next(), args = args.next()) {
+      Object form = s.first(), val = args.first();
+      if (query$move_sources_to_meta.isSrc(form)) {
+        sources = sources.assoc(form, val);
+      } else if (RULES_SYM.equals(form)) {
+        for (ISeq r = RT.seq(val); r != null; r = r.next()) {
+          Object head = RT.first(r.first());
+          IPersistentVector bodies = (IPersistentVector) rules.getOrDefault(RT.first(head), PersistentVector.EMPTY);
+          rules.put(RT.first(head), bodies.cons(RT.vector(LazilyPersistentVector.create(RT.next(head)),
+              LazilyPersistentVector.create(RT.next(r.first())))));
+        }
+      } else {
+        List<IPersistentMap> next = new ArrayList<>();
+        for (IPersistentMap r : rows) bind(form, val, r, next);
+        rows = next;
+      }
+    }
+    return ((IPersistentMap) qmap).assoc(SOURCES, sources).assoc(RULES, PersistentHashMap.create(rules))
+        .assoc(REL, PersistentVector.create(rows));
+  }
+}

@@ -1,0 +1,27 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.ISeq;
+import clojure.lang.ITransientCollection;
+import clojure.lang.Keyword;
+import clojure.lang.PersistentHashSet;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import torvania.db.IDb;
+
+/** (rae db r a): the set of entities whose ref attribute a points at r, or nil. */
+public final class query$rae extends AFunction {
+  static final Var EMAP = RT.var("torvania.query", "emap");
+  static final Keyword RAET = Keyword.intern("raet");
+
+  public Object invoke(Object db, Object r, Object a) {
+    ITransientCollection es = PersistentHashSet.EMPTY.asTransient();
+    Object attr = ((IDb) db).entid(a);
+    if (attr == null) return null;
+    for (ISeq s = RT.seq(((IDb) db).datoms(RAET, RT.vector(r, attr))); s != null; s = s.next()) {
+      es = es.conj(EMAP.invoke(db, RT.nth(s.first(), 0)));
+    }
+    Object set = es.persistent();
+    return RT.count(set) == 0 ? null : set;
+  }
+}

@@ -1,0 +1,14 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/** (ref-val db ref? v): v as an entity map when it is the value of a ref attribute. */
+public final class query$ref_val extends AFunction {
+  static final Var EMAP = RT.var("torvania.query", "emap");
+
+  public Object invoke(Object db, Object ref, Object v) {
+    return RT.booleanCast(ref) ? EMAP.invoke(db, v) : v;
+  }
+}
