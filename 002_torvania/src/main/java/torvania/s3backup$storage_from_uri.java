@@ -1,0 +1,30 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+import java.net.URI;
+
+/** (storage-from-uri [^URI uri]): the store of s3://bucket/base, its client from the AWS settings
+ *  (environment, system properties aws.accessKeyId / aws.secretKey) and torvania.s3.endpoint. */
+public final class s3backup$storage_from_uri extends AFunction {
+  static final Var S3_STORAGE = RT.var("torvania.s3backup", "s3-storage");
+  static final Keyword S3 = Keyword.intern("s3"), BUCKET = Keyword.intern("bucket"), BASE = Keyword.intern("base");
+
+  public Object invoke(Object uri) {
+    URI u = (URI) uri;
+    if (!"s3".equals(u.getScheme()) || u.getHost() == null)
+      throw new IllegalArgumentException("Not an s3://bucket/base URI: " + u);
+    AmazonS3Client s3 = new AmazonS3Client();
+    String endpoint = System.getProperty("torvania.s3.endpoint");
+    if (endpoint != null) {
+      s3.setEndpoint(endpoint);
+      s3.setS3ClientOptions(new S3ClientOptions().withPathStyleAccess(true));
+    }
+    String base = u.getPath() == null ? "" : u.getPath().replaceAll("^/+|/+$", "");
+    return S3_STORAGE.invoke(S3, s3, BUCKET, u.getHost(), BASE, base);
+  }
+}
