@@ -3,11 +3,12 @@ package torvania;
 import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import java.util.Comparator;
+import torvania.index.IBinarySearch;
 import torvania.index.IndexedComparator;
 import torvania.index.TransposedData;
 
 /** raet-cmpi: datoms in raet order (components 2,1,0,3 of [e a v tx added]); a shorter key sorts first. */
-public final class index$reify__3480 implements Comparator<Object>, IndexedComparator, IObj {
+public final class index$reify__3480 implements Comparator<Object>, IndexedComparator, IBinarySearch, IObj {
     private static final int[] ORDER = {2,1,0,3};
     final IPersistentMap __meta;
 
@@ -29,5 +30,9 @@ public final class index$reify__3480 implements Comparator<Object>, IndexedCompa
 
     public int compare(Object k, TransposedData data, int i) {
         return torvania.index.DatomOrder.compare(ORDER, k, data, i);
+    }
+
+    public long search(Object coll, Object k) {
+        return torvania.index.DatomOrder.search(ORDER, coll, k);
     }
 }

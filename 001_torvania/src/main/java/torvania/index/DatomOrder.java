@@ -2,6 +2,7 @@ package torvania.index;
 
 import clojure.lang.Indexed;
 import clojure.lang.Numbers;
+import java.util.List;
 
 /** The comparison shared by the four index orders: components of [e a v tx added] taken in an order. */
 public final class DatomOrder {
@@ -51,5 +52,17 @@ public final class DatomOrder {
             if (c != 0) return c;
         }
         return 0;
+    }
+
+    /** The first position in coll (a TransposedData or a List of datoms) not below k. */
+    public static long search(int[] order, Object coll, Object k) {
+        boolean t = coll instanceof TransposedData;
+        int lo = 0, hi = t ? ((TransposedData) coll).count() : ((List<?>) coll).size();
+        while (lo < hi) {
+            int mid = (lo + hi) >>> 1;
+            int c = t ? compare(order, k, (TransposedData) coll, mid) : compare(order, k, ((List<?>) coll).get(mid));
+            if (c > 0) lo = mid + 1; else hi = mid;
+        }
+        return lo;
     }
 }

@@ -1,0 +1,37 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.ISeq;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import java.util.ArrayList;
+import java.util.List;
+
+/** (build-segs cstore data es retractions partfn write-handlers): the sorted datoms written as segments, cut where
+ *  the partition of e changes (partfn: partition -> its first id; nil: no cut) and by size; retractions dropped unless
+ *  retractions is true. Returns [{:key :seg :count} ...]. */
+public final class index$build_segs extends AFunction {
+    static final Var BUILD_PSEGS = RT.var("torvania.index", "build-psegs");
+
+    public Object invoke(Object cstore, Object data, Object es, Object retractions, Object partfn, Object writeHandlers) {
+        List<Object> out = new ArrayList<>(), cur = new ArrayList<>();
+        Object part = null;
+        for (ISeq s = RT.seq(data); s != null; s = s.next()) {
+            Object d = s.first();
+            if (!RT.booleanCast(retractions) && !RT.booleanCast(RT.nth(d, 4))) continue;
+            if (partfn != null) {
+                Object p = ((IFn) partfn).invoke(((Number) RT.nth(d, 0)).longValue() >>> 42);
+                if (!cur.isEmpty() && !p.equals(part)) {
+                    out.addAll((List<?>) BUILD_PSEGS.invoke(cstore, RT.seq(cur), es, writeHandlers));
+                    cur = new ArrayList<>();
+                }
+                part = p;
+            }
+            cur.add(d);
+        }
+        if (!cur.isEmpty()) out.addAll((List<?>) BUILD_PSEGS.invoke(cstore, RT.seq(cur), es, writeHandlers));
+        return PersistentVector.create(out);
+    }
+}

@@ -1,0 +1,16 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.PersistentArrayMap;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/** defprotocol ITreeIter, first part: (defonce ITreeIter {}) (its interface is torvania.index.ITreeIter). */
+public final class index$fn__3389 extends AFunction {
+    static final Var PROTOCOL = RT.var("torvania.index", "ITreeIter");
+
+    public Object invoke() {
+        if (!PROTOCOL.hasRoot()) PROTOCOL.bindRoot(PersistentArrayMap.EMPTY);
+        return null;
+    }
+}

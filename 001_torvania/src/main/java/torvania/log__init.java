@@ -1,0 +1,57 @@
+package torvania;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** Loads torvania.log: the transaction log in a store, and databases loaded from a store. */
+public class log__init {
+    public static Var const__0;
+    public static AFn const__1;
+    public static Var const__2;
+    public static Var const__3;
+    public static Var const__4;
+    public static Var const__5;
+    public static Var const__6;
+
+    static {
+        try {
+            __init0();
+            clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.log__init").getClassLoader());
+            try {
+                load();
+            } finally {
+                Var.popThreadBindings();
+            }
+        } catch (Throwable t) {
+            throw rethrow$(t);
+        }
+    }
+
+    public static void load() {
+        ((IFn) const__0.getRawRoot()).invoke(const__1);
+        (new log$loading__4784__auto__()).invoke();
+        const__2.bindRoot(new log$append_tx());
+        const__3.bindRoot(new log$log());
+        const__4.bindRoot(new log$olookup());
+        const__5.bindRoot(new log$attach_index());
+        const__6.bindRoot(new log$load_db());
+    }
+
+    public static void __init0() {
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "torvania.log");
+        const__2 = RT.var("torvania.log", "append-tx");
+        const__3 = RT.var("torvania.log", "log");
+        const__4 = RT.var("torvania.log", "olookup");
+        const__5 = RT.var("torvania.log", "attach-index");
+        const__6 = RT.var("torvania.log", "load-db");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package torvania.storage;
+
+import clojure.lang.Util;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
+/** A store in a folder: one file a key, named by the URL-encoded key; written through a temporary file and a move. */
+public final class DirStore implements IStore {
+    final Path dir;
+
+    public DirStore(String path) {
+        dir = Path.of(path);
+        try {
+            Files.createDirectories(dir);
+        } catch (IOException e) {
+            throw Util.sneakyThrow(e);
+        }
+    }
+
+    Path file(String key) {
+        return dir.resolve(URLEncoder.encode(key, StandardCharsets.UTF_8));
+    }
+
+    public byte[] get(String key) {
+        try {
+            return Files.readAllBytes(file(key));
+        } catch (NoSuchFileException e) {
+            return null;
+        } catch (IOException e) {
+            throw Util.sneakyThrow(e);
+        }
+    }
+
+    public void put(String key, byte[] val) {
+        try {
+            Path tmp = Files.createTempFile(dir, ".put", null);
+            Files.write(tmp, val);
+            Files.move(tmp, file(key), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        } catch (IOException e) {
+            throw Util.sneakyThrow(e);
+        }
+    }
+
+    public String toString() {
+        return "dir-store " + dir;
+    }
+}
