@@ -1,0 +1,11 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import torvania.api.Connection;
+
+/** (db conn): the connection's current database value. */
+public final class api$db extends AFunction {
+  public Object invoke(Object conn) {
+    return ((Connection) conn).db();
+  }
+}

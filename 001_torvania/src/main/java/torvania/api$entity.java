@@ -1,0 +1,14 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/** (entity db eid) */
+public final class api$entity extends AFunction {
+  static final Var EMAP = RT.var("torvania.query", "emap");
+
+  public Object invoke(Object db, Object eid) {
+    return EMAP.invoke(db, eid);
+  }
+}

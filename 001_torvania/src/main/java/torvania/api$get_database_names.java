@@ -1,0 +1,16 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import java.nio.charset.StandardCharsets;
+import torvania.api.Connection;
+import torvania.reconnector2.LinkStore;
+
+/** (get-database-names storage-uri): the names in the catalog of the storage that uri names. */
+public final class api$get_database_names extends AFunction {
+  public Object invoke(Object storageUri) {
+    String[] u = Connection.parse(storageUri);
+    byte[] catalog = new LinkStore(Connection.endpoint(u[0], u[1]), "").get("catalog");
+    return catalog == null ? null : RT.seq(reconnector2$request.read(new String(catalog, StandardCharsets.UTF_8)));
+  }
+}

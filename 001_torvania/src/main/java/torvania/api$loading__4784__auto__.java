@@ -1,0 +1,18 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** (ns torvania.api (:require torvania.reconnector2 torvania.db torvania.log torvania.query)) */
+public final class api$loading__4784__auto__ extends AFunction {
+  static final Var REFER = RT.var("clojure.core", "refer");
+  static final Var REQUIRE = RT.var("clojure.core", "require");
+
+  public Object invoke() {
+    REFER.invoke(Symbol.intern("clojure.core"));
+    return REQUIRE.applyTo(RT.seq(RT.vector(Symbol.intern("torvania.reconnector2"), Symbol.intern("torvania.db"),
+        Symbol.intern("torvania.log"), Symbol.intern("torvania.query"))));
+  }
+}

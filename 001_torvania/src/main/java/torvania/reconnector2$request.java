@@ -1,0 +1,72 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IPersistentMap;
+import clojure.lang.Keyword;
+import clojure.lang.PersistentArrayMap;
+import clojure.lang.RT;
+import clojure.lang.Util;
+import clojure.lang.Var;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/** (request endpoint req): sends one request to the transactor at "host:port"; its :ok value, or throws. */
+public final class reconnector2$request extends AFunction {
+  static final Var READ_STRING = RT.var("clojure.edn", "read-string");
+  static final Var PR_STR = RT.var("clojure.core", "pr-str");
+  static final Var EX_INFO = RT.var("clojure.core", "ex-info");
+  static final Keyword OK = Keyword.intern("ok");
+  static final Keyword ERROR = Keyword.intern("error");
+  static final Keyword DATA = Keyword.intern("data");
+
+  public Object invoke(Object endpoint, Object req) {
+    try (Socket s = open(endpoint, req)) {
+      return answer(reader(s).readLine());
+    } catch (IOException e) {
+      throw Util.sneakyThrow(e);
+    }
+  }
+
+  static Socket open(Object endpoint, Object req) throws IOException {
+    String ep = (String) endpoint;
+    int i = ep.lastIndexOf(':');
+    Socket s = new Socket(ep.substring(0, i), Integer.parseInt(ep.substring(i + 1)));
+    write(writer(s), req);
+    return s;
+  }
+
+  static Object answer(String line) throws IOException {
+    if (line == null) throw new IOException("Peer link closed");
+    Object resp = read(line);
+    Object error = RT.get(resp, ERROR);
+    if (error != null) {
+      Object data = RT.get(resp, DATA);
+      throw (RuntimeException) EX_INFO.invoke(error, data == null ? PersistentArrayMap.EMPTY : (IPersistentMap) data);
+    }
+    return RT.get(resp, OK);
+  }
+
+  public static BufferedReader reader(Socket s) throws IOException {
+    return new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+  }
+
+  public static Writer writer(Socket s) throws IOException {
+    return new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8));
+  }
+
+  public static Object read(String line) {
+    return READ_STRING.invoke(line);
+  }
+
+  public static void write(Writer out, Object form) throws IOException {
+    out.write((String) PR_STR.invoke(form));
+    out.write('\n');
+    out.flush();
+  }
+}

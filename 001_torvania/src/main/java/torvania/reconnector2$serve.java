@@ -1,0 +1,17 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.Util;
+import torvania.reconnector2.Server;
+
+/** (serve host port handler): the peer link's server on host:port; handler is (fn [request push!] ...). */
+public final class reconnector2$serve extends AFunction {
+  public Object invoke(Object host, Object port, Object handler) {
+    try {
+      return new Server((String) host, Integer.parseInt(String.valueOf(port)), (IFn) handler);
+    } catch (java.io.IOException e) {
+      throw Util.sneakyThrow(e);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package torvania.reconnector2;
+
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import java.util.Base64;
+import torvania.storage.IStore;
+
+/** A peer's read-only view of the transactor's store, keys under prefix, read through :get. */
+public final class LinkStore implements IStore {
+  static final Var REQUEST = RT.var("torvania.reconnector2", "request");
+  static final Keyword OP = Keyword.intern("op");
+  static final Keyword GET = Keyword.intern("get");
+  static final Keyword KEY = Keyword.intern("key");
+
+  final String endpoint;
+  final String prefix;
+
+  public LinkStore(String endpoint, String prefix) {
+    this.endpoint = endpoint;
+    this.prefix = prefix;
+  }
+
+  public byte[] get(String key) {
+    Object v = REQUEST.invoke(endpoint, RT.map(OP, GET, KEY, prefix + key));
+    return v == null ? null : Base64.getDecoder().decode((String) v);
+  }
+
+  public void put(String key, byte[] val) {
+    throw new UnsupportedOperationException("A peer does not write the store");
+  }
+}

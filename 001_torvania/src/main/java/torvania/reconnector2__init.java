@@ -1,0 +1,46 @@
+package torvania;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public class reconnector2__init {
+
+  public static Var in_ns;
+  public static AFn ns;
+  public static Var serve;
+  public static Var request;
+  public static Var subscribe;
+
+  static {
+    try {
+      __init0();
+      clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.reconnector2__init").getClassLoader());
+      try {
+        load();
+      } finally {
+        Var.popThreadBindings();
+      }
+    } catch (Throwable t) {
+      throw clojure.lang.Util.sneakyThrow(t);
+    }
+  }
+
+  public static void load() {
+    ((IFn) in_ns.getRawRoot()).invoke(ns);
+    ((IFn) new reconnector2$loading__4784__auto__()).invoke();
+    serve.bindRoot(new reconnector2$serve());
+    request.bindRoot(new reconnector2$request());
+    subscribe.bindRoot(new reconnector2$subscribe());
+  }
+
+  public static void __init0() {
+    in_ns = RT.var("clojure.core", "in-ns");
+    ns = Symbol.intern(null, "torvania.reconnector2");
+    serve = RT.var("torvania.reconnector2", "serve");
+    request = RT.var("torvania.reconnector2", "request");
+    subscribe = RT.var("torvania.reconnector2", "subscribe");
+  }
+}

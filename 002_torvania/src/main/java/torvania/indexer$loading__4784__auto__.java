@@ -1,0 +1,18 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** (ns torvania.indexer (:require clojure.edn torvania.db torvania.storage torvania.index torvania.log)) */
+public final class indexer$loading__4784__auto__ extends AFunction {
+    static final Var REFER = RT.var("clojure.core", "refer");
+    static final Var REQUIRE = RT.var("clojure.core", "require");
+
+    public Object invoke() {
+        REFER.invoke(Symbol.intern("clojure.core"));
+        return REQUIRE.invoke(Symbol.intern("clojure.edn"), Symbol.intern("torvania.db"), Symbol.intern("torvania.storage"),
+                Symbol.intern("torvania.index"), Symbol.intern("torvania.log"));
+    }
+}

@@ -1,0 +1,15 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+
+/** (timestamp [ping]): the time of a heartbeat, 0 for none. */
+public final class lifecycle$timestamp extends AFunction {
+    static final Keyword TIMESTAMP = Keyword.intern("timestamp");
+
+    public Object invoke(Object ping) {
+        Object t = RT.get(ping, TIMESTAMP);
+        return t == null ? 0L : t;
+    }
+}
