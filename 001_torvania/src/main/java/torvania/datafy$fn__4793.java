@@ -1,0 +1,16 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import java.util.Map;
+
+/** The dispatch of data-to-object: (fn [cls data] [(if (map? data) :map :atom) cls]). */
+public final class datafy$fn__4793 extends AFunction {
+    static final Keyword MAP = Keyword.intern("map");
+    static final Keyword ATOM = Keyword.intern("atom");
+
+    public Object invoke(Object cls, Object data) {
+        return RT.vector(data instanceof Map ? MAP : ATOM, cls);
+    }
+}

@@ -1,0 +1,26 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import com.amazonaws.auth.AWSCredentials;
+import com.amazonaws.services.dynamodb.AmazonDynamoDBClient;
+
+/**
+ * (client creds) / (client creds config): a DynamoDB client on the endpoint of config's :endpoint,
+ * else of the system property torvania.ddb.endpoint, else AWS's default.
+ */
+public final class ddb$client extends AFunction {
+    static final Keyword ENDPOINT = Keyword.intern("endpoint");
+
+    public Object invoke(Object creds) {
+        return invoke(creds, null);
+    }
+
+    public Object invoke(Object creds, Object config) {
+        AmazonDynamoDBClient c = new AmazonDynamoDBClient((AWSCredentials) creds);
+        Object endpoint = RT.get(config, ENDPOINT, System.getProperty("torvania.ddb.endpoint"));
+        if (endpoint != null) c.setEndpoint((String) endpoint);
+        return c;
+    }
+}

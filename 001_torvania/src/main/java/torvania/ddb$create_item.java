@@ -1,0 +1,45 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.ITransientMap;
+import clojure.lang.Keyword;
+import clojure.lang.Named;
+import clojure.lang.PersistentArrayMap;
+import clojure.lang.PersistentVector;
+import clojure.lang.RT;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** (create-item m): a map as a DynamoDB item, {"name" attribute-value-data}. */
+public final class ddb$create_item extends AFunction {
+    static final Keyword S = Keyword.intern("s"), N = Keyword.intern("n"), B = Keyword.intern("b"),
+            SS = Keyword.intern("ss"), NS = Keyword.intern("ns");
+
+    public Object invoke(Object m) {
+        ITransientMap item = PersistentArrayMap.EMPTY.asTransient();
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) m).entrySet()) {
+            Object k = e.getKey();
+            item = item.assoc(k instanceof Named ? ((Named) k).getName() : k.toString(), attr(e.getValue()));
+        }
+        return item.persistent();
+    }
+
+    /** A value as AttributeValue data: a string {:s}, a number {:n}, a byte array {:b}, a set of numbers {:ns}, of strings {:ss}. */
+    static Object attr(Object v) {
+        if (v instanceof String) return RT.map(S, v);
+        if (v instanceof Number) return RT.map(N, v.toString());
+        if (v instanceof byte[]) return RT.map(B, v);
+        if (v instanceof Set) {
+            boolean numbers = true;
+            List<String> vs = new ArrayList<>();
+            for (Object o : (Set<?>) v) {
+                numbers &= o instanceof Number;
+                vs.add(o.toString());
+            }
+            return RT.map(numbers ? NS : SS, PersistentVector.create(vs));
+        }
+        throw new IllegalArgumentException("No DynamoDB attribute type for " + v);
+    }
+}
