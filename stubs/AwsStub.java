@@ -1,30 +1,22 @@
 package stubs;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.TreeSet;
+import java.util.*;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.codehaus.jackson.node.ArrayNode;
-import org.codehaus.jackson.node.ObjectNode;
+import org.codehaus.jackson.node.*;
 
 /**
  * Stand-in for Amazon DynamoDB (the 2011-12-05 JSON API of aws-java-sdk 1.3.33: ListTables,
  * CreateTable, UpdateTable, DeleteTable, DescribeTable, PutItem, GetItem, DeleteItem), kept in
- * memory on a loopback port. Signatures are not checked. Calls are told apart by the
- * {@code X-Amz-Target} header; form-encoded query API calls ({@code Action=...}, as CloudWatch's)
- * go to {@link #query}. Start: {@code java -cp "$(cat target/classpath.txt)" stubs/AwsStub.java PORT}.
+ * memory on a loopback port, and for Amazon CloudWatch's PutMetricData (the form-encoded query API,
+ * {@code Action=PutMetricData}), whose data it keeps and lists on a GET. Signatures are not checked.
+ * Calls are told apart by the {@code X-Amz-Target} header; query API calls go to {@link #query}.
+ * Start: {@code java -cp "$(cat target/classpath.txt)" stubs/AwsStub.java PORT}.
  */
 public final class AwsStub {
     static final ObjectMapper M = new ObjectMapper();
@@ -96,10 +88,46 @@ public final class AwsStub {
         reply(x, status, "application/x-amz-json-1.0", M.writeValueAsBytes(out));
     }
 
-    /** Form-encoded query API calls; no action is served yet. */
+    final List<String> metrics = new ArrayList<>();
+
+    /** Form-encoded query API calls: CloudWatch's PutMetricData, each datum kept as a line
+     *  "Namespace MetricName Value Unit Name=Value,..."; a GET lists the lines kept. */
     void query(HttpExchange x, Map<String, String> form) throws IOException {
-        String xml = "<ErrorResponse><Error><Type>Sender</Type><Code>InvalidAction</Code><Message>The action "
-                + form.get("Action") + " is not valid for this web service.</Message></Error></ErrorResponse>";
+        if ("GET".equals(x.getRequestMethod())) {
+            reply(x, 200, "text/plain", String.join("\n", metrics).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (!"PutMetricData".equals(form.get("Action"))) {
+            queryError(x, "InvalidAction", "The action " + form.get("Action") + " is not valid for this web service.");
+            return;
+        }
+        String ns = form.get("Namespace");
+        List<String> data = new ArrayList<>();
+        for (int i = 1; form.containsKey("MetricData.member." + i + ".MetricName"); i++) {
+            String m = "MetricData.member." + i + ".", dims = "";
+            for (int j = 1; form.containsKey(m + "Dimensions.member." + j + ".Name"); j++)
+                dims += (j > 1 ? "," : "") + form.get(m + "Dimensions.member." + j + ".Name") + "="
+                        + form.get(m + "Dimensions.member." + j + ".Value");
+            if (form.get(m + "Value") == null) {
+                data.clear();
+                break;
+            }
+            data.add(ns + " " + form.get(m + "MetricName") + " " + Double.parseDouble(form.get(m + "Value")) + " "
+                    + form.getOrDefault(m + "Unit", "None") + " " + dims);
+        }
+        if (ns == null || data.isEmpty()) {
+            queryError(x, "MissingParameter", "Namespace and MetricData with MetricName and Value are required.");
+            return;
+        }
+        metrics.addAll(data);
+        reply(x, 200, "text/xml", ("<PutMetricDataResponse xmlns=\"http://monitoring.amazonaws.com/doc/2010-08-01/\">"
+                + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata>"
+                + "</PutMetricDataResponse>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void queryError(HttpExchange x, String code, String message) throws IOException {
+        String xml = "<ErrorResponse><Error><Type>Sender</Type><Code>" + code + "</Code><Message>" + message
+                + "</Message></Error></ErrorResponse>";
         reply(x, 400, "text/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.api.Connection;
 
 /** (create-database uri): true if the database was created, false if it existed. */

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.ISeq;
-import clojure.lang.PersistentVector;
-import clojure.lang.RestFn;
+import clojure.lang.*;
 import torvania.db.IDb;
 
 /** (datoms db index & components) */

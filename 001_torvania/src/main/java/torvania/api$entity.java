@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (entity db eid) */
 public final class api$entity extends AFunction {

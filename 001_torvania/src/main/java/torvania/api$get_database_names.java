@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
 import torvania.api.Connection;
 import torvania.reconnector2.LinkStore;

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.RT;
-import clojure.lang.RestFn;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (q query & inputs) */
 public final class api$q extends RestFn {

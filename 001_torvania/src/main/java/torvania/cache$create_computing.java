@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.util.LinkedHashMap;
 
 /** (create-computing f n): a fn of one key that returns its cached value, computing a missing one

@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** The dispatch of property-to-object: (fn [bean-class prop m] [bean-class prop]). */
 public final class datafy$fn__4790 extends AFunction {

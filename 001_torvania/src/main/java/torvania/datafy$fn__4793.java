@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.util.Map;
 
 /** The dispatch of data-to-object: (fn [cls data] [(if (map? data) :map :atom) cls]). */

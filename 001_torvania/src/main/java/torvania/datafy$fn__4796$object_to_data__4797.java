@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.datafy.ObjectToData;
 
 /** (object-to-data x): through the interface, else the implementation extended to x's class. */

@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.MethodImplCache;
+import clojure.lang.*;
 
 /** The method builder of ObjectToData's object-to-data: the protocol fn over a fresh cache. */
 public final class datafy$fn__4796 extends AFunction {

@@ -1,14 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.IRef;
-import clojure.lang.Keyword;
-import clojure.lang.MultiFn;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads the namespace torvania.datafy: Java beans to Clojure data and back. */
 public class datafy__init {

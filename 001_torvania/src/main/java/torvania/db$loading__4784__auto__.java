@@ -1,11 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
+import clojure.lang.*;
 import clojure.lang.Compiler;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
 
 /** The (ns torvania.db) form: refers clojure.core. */
 public final class db$loading__4784__auto__ extends AFunction {

@@ -1,26 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.LazilyPersistentVector;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import clojure.lang.*;
+import java.util.*;
 import torvania.db.Db;
 
 /** (with db tx-data): applies a transaction, returns {:db-before :db-after :tx-data :tempids}. */

@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
+import clojure.lang.*;
 import torvania.db.Db;
 
 /** (with-index db pindex index-t): db over the persistent index pindex, memory kept for t > index-t. */

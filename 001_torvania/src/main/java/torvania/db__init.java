@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads the Clojure namespace torvania.db (the database value) when this class is initialized. */
 public class db__init {

@@ -1,16 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ITransientMap;
-import clojure.lang.Keyword;
-import clojure.lang.Named;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import clojure.lang.*;
+import java.util.*;
 
 /** (create-item m): a map as a DynamoDB item, {"name" attribute-value-data}. */
 public final class ddb$create_item extends AFunction {

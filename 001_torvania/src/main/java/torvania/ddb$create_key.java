@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (create-key k): Key data whose hash key is k. */
 public final class ddb$create_key extends AFunction {

@@ -1,12 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.EdnReader;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (deattr m): the value of AttributeValue data; numbers read back, sets as sets. */
 public final class ddb$deattr extends AFunction {

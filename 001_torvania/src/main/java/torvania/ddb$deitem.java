@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ITransientMap;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.util.Map;
 
 /** (deitem m): an item as a map of keywords to values (nil for nil). */

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (get-item ddb-client request): get-item* through log-errors. */
 public final class ddb$get_item extends AFunction {

@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.ddb (:require torvania.datafy)) */
 public final class ddb$loading__4784__auto__ extends AFunction {

@@ -1,13 +1,9 @@
 package torvania;
 
+import clojure.lang.*;
+import com.amazonaws.*;
+import org.slf4j.*;
 import clojure.lang.Compiler;
-import clojure.lang.IFn;
-import clojure.lang.ISeq;
-import clojure.lang.RestFn;
-import com.amazonaws.AmazonClientException;
-import com.amazonaws.AmazonServiceException;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 /** (log-errors f & args): (apply f args), logging an AWS exception before it is rethrown. */
 public final class ddb$log_errors extends RestFn {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (put-item ddb-client request): put-item* through log-errors. */
 public final class ddb$put_item extends AFunction {

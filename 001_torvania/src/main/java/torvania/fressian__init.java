@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads torvania.fressian: the maps of extra fressian handlers, empty until a caller adds one. */
 public class fressian__init {

@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.util.Comparator;
 
 /** (binary-search coll k cmp): the first position in the sorted indexed coll not below k. */

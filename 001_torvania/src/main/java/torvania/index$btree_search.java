@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.util.Comparator;
 
 /** (btree-search coll k cmp): coll the sorted first keys of a node's children; the last child whose key is not above k (0 if none). */

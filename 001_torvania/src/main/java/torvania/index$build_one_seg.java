@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (build-one-seg data cnt write-handlers): the first cnt datoms of data as one fressian-encoded segment (a ByteBuffer). */
 public final class index$build_one_seg extends AFunction {

@@ -1,13 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.ISeq;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 
 /** (build-segs cstore data es retractions partfn write-handlers): the sorted datoms written as segments, cut where
  *  the partition of e changes (partfn: partition -> its first id; nil: no cut) and by size; retractions dropped unless

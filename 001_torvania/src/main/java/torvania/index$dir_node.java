@@ -1,8 +1,7 @@
 package torvania;
 
 import clojure.lang.AFunction;
-import torvania.index.DirNode;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** (dir-node keydata segids offsets counts) */
 public final class index$dir_node extends AFunction {

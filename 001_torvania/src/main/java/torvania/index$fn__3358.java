@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: the ns imports (imports java.util.Comparator java.util.List torvania.index.IndexedComparator torvania.storage.IStore). */
 public final class index$fn__3358 extends AFunction {

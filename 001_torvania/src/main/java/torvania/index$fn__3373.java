@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: deftype RootNode (imports torvania.index.RootNode). */
 public final class index$fn__3373 extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: deftype DirNode (imports torvania.index.DirNode). */
 public final class index$fn__3379 extends AFunction {

@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** defprotocol ITreeIter, first part: (defonce ITreeIter {}) (its interface is torvania.index.ITreeIter). */
 public final class index$fn__3389 extends AFunction {

@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.MethodImplCache;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.index.ITreeIter;
 
 /** Method builder of the protocol fn dir-seq: (fn [cache] dispatch-fn), called by -reset-methods. */

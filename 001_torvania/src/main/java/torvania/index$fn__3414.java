@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: deftype TreeIter (implements ITreeIter) (imports torvania.index.TreeIter). */
 public final class index$fn__3414 extends AFunction {

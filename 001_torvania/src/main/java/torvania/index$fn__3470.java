@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: definterface IBinarySearch (imports torvania.index.IBinarySearch). */
 public final class index$fn__3470 extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: import DatomOrder (imports torvania.index.DatomOrder). */
 public final class index$fn__3472 extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Top-level form: deftype IndexTree (what lookup-index returns) (imports torvania.index.IndexTree). */
 public final class index$fn__3487 extends AFunction {

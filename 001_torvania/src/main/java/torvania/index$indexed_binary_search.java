@@ -1,8 +1,7 @@
 package torvania;
 
 import clojure.lang.AFunction;
-import torvania.index.IndexedComparator;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** (indexed-binary-search tdata k cmpi): the first row of tdata not below k. */
 public final class index$indexed_binary_search extends AFunction {

@@ -1,13 +1,9 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import torvania.index.RootNode;
-import torvania.index.TransposedData;
+import torvania.index.*;
 import torvania.storage.IStore;
 
 /** (init-index cstore): an empty index (t -1, an empty tree per order) written, its root id stored and returned. */

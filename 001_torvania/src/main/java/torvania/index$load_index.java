@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (load-index olookup index-root-id): {:t index-t, :eavt tree, :aevt tree, :avet tree, :raet tree}. */
 public final class index$load_index extends AFunction {

@@ -1,9 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import torvania.index.IndexTree;
-import torvania.index.RootNode;
+import clojure.lang.*;
+import torvania.index.*;
 
 /** (lookup-index lookup cmpi rootid): the tree under rootid, a fn from a key to the ITreeIter at it. */
 public final class index$lookup_index extends AFunction {

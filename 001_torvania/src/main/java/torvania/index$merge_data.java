@@ -1,12 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.PersistentList;
-import clojure.lang.RT;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 import torvania.index.DatomOrder;
 
 /** (merge-data cmp ds1 ds2): ds1 and ds2 (sorted by cmp) merged; of the datoms of one [e a v] the last (ds2 after

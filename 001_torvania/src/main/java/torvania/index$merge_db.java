@@ -1,15 +1,8 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import torvania.storage.IStore;
 
 /** (merge-db cstore olookup db as-of-t): the db's memory datoms up to as-of-t merged into the four trees of the index

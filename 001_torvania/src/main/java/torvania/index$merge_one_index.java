@@ -1,21 +1,8 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Agent;
-import clojure.lang.IFn;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import torvania.index.DirNode;
-import torvania.index.RootNode;
-import torvania.index.TransposedData;
+import clojure.lang.*;
+import java.util.*;
+import torvania.index.*;
 
 /** (merge-one-index cstore olookup root-id data garbage-ids partfn cmp write-handlers filter-retractions? as-of-t idx):
  *  the tree under root-id merged with the sorted datoms data: each segment that new datoms fall into is merged with

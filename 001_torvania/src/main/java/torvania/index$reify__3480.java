@@ -1,11 +1,8 @@
 package torvania;
 
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
+import clojure.lang.*;
 import java.util.Comparator;
-import torvania.index.IBinarySearch;
-import torvania.index.IndexedComparator;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** raet-cmpi: datoms in raet order (components 2,1,0,3 of [e a v tx added]); a shorter key sorts first. */
 public final class index$reify__3480 implements Comparator<Object>, IndexedComparator, IBinarySearch, IObj {

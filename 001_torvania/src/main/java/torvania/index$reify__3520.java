@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
+import clojure.lang.*;
 import java.io.IOException;
 import java.util.Arrays;
 import org.fressian.Writer;

@@ -1,13 +1,11 @@
 package torvania;
 
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
+import clojure.lang.*;
 import java.io.IOException;
 import java.util.List;
 import org.fressian.Reader;
 import org.fressian.handlers.ReadHandler;
-import torvania.index.RootNode;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** Reads "index-root-node" back into a RootNode. */
 public final class index$reify__3528 implements ReadHandler, IObj {

@@ -1,13 +1,11 @@
 package torvania;
 
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
+import clojure.lang.*;
 import java.io.IOException;
 import java.util.List;
 import org.fressian.Reader;
 import org.fressian.handlers.ReadHandler;
-import torvania.index.DirNode;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** Reads "index-dir-node" back into a DirNode. */
 public final class index$reify__3530 implements ReadHandler, IObj {

@@ -1,8 +1,7 @@
 package torvania;
 
 import clojure.lang.AFunction;
-import torvania.index.RootNode;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
 /** (root-node keydata dirids) */
 public final class index$root_node extends AFunction {

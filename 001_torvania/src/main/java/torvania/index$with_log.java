@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.ISeq;
-import clojure.lang.PersistentList;
-import clojure.lang.RT;
-import clojure.lang.RestFn;
-import clojure.lang.Symbol;
+import clojure.lang.*;
 import java.util.Arrays;
 
 /** (with-log name & body), a macro: runs body and logs "name took N ms" (java.util.logging, logger torvania.index). */

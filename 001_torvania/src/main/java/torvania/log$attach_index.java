@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.log.PIndex;
 
 /** (attach-index db store root-id): db over the persistent index under root-id (its datoms up to the index's t). */

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.db.IDb;
 import torvania.log.LogDirSeq;
 

@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.log (:require clojure.edn torvania.index torvania.db)) */
 public final class log$loading__4784__auto__ extends AFunction {

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads torvania.log: the transaction log in a store, and databases loaded from a store. */
 public class log__init {

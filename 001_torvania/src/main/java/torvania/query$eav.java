@@ -1,12 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.db.IDb;
 
 /** (eav db e a): the value of attribute a of entity e (a set for cardinality many; refs as entity

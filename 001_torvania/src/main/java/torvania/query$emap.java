@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Delay;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.db.IDb;
 import torvania.query.EntityMap;
 

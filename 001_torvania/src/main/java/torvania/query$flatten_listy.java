@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Sequential;
+import clojure.lang.*;
 import java.util.ArrayList;
 
 /** (flatten-listy x): the atoms of x, descending into lists and vectors. */

@@ -1,15 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentSet;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.MapEntry;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.query.EntityMap;
 
 /** (defmethod print-method EntityMap [e w]): prints {:db/id id, attr value ...}, an entity value as {:db/id id}. */

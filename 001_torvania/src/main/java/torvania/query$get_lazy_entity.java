@@ -1,14 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.AFunction;
-import clojure.lang.Delay;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.db.IDb;
 
 /** (get-lazy-entity db ent): a delay of the map of entity ent's attributes (idents) to their values. */

@@ -1,18 +1,7 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.AFunction;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.ILookup;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.Numbers;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import java.util.ArrayList;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 
 /** (group-fv find-clause group-clause): for each find element, the variable itself when it is one of
  *  group-clause, else a fn of a group's rows computing the aggregate (count count-distinct sum min max avg). */

@@ -1,16 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.ILookup;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 
 /** (group-rel fv rel): the rows of rel grouped by the values of fv's variables; one tuple per group
  *  holding those values and the aggregates of fv over the group. */

@@ -1,12 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.util.ArrayList;
 
 /** (listq->mapq lq): [:find ?a :in $ :where [..] ..] to {:find [?a] :in [$] :where [[..] ..]}. */

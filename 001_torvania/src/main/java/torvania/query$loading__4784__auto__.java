@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.query (:refer-clojure :exclude [partial]) (:require torvania.cache) (:import torvania.db.IDb)) */
 public final class query$loading__4784__auto__ extends AFunction {

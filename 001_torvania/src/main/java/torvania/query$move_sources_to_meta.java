@@ -1,14 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IObj;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
+import clojure.lang.*;
 import java.util.ArrayList;
 
 /** (move-sources-to-meta q): strips the $source that starts a :where clause; the query's meta :srcs

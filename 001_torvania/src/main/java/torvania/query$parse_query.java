@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (parse-query query): the query in map form, :in defaulting to [$], sources moved to meta, aggregates processed. */
 public final class query$parse_query extends AFunction {

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.ArraySeq;
-import clojure.lang.IFn;
-import clojure.lang.ISeq;
-import clojure.lang.RT;
-import clojure.lang.RestFn;
+import clojure.lang.*;
 
 /** (partial f & args): a fn that calls f with args followed by its own arguments. */
 public final class query$partial extends RestFn {

@@ -1,13 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.util.ArrayList;
 
 /** (process-aggregates qmap): for a :find with aggregates, adds :fv, grouped by its plain variables. */

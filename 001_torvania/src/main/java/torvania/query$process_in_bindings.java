@@ -1,20 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.LazilyPersistentVector;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Util;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 
 /** (process-in-bindings qmap): binds the :in forms to the :args: $sources to :sources, % to :rules
  *  (name to [[head-args body] ...]), scalars, tuples, collections and relations to the rows of :rel. */

@@ -1,29 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ArraySeq;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.LazilyPersistentVector;
-import clojure.lang.Namespace;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import clojure.lang.*;
+import java.util.*;
 import torvania.db.IDb;
 
 /** (q query srcs): runs query over the inputs srcs; a set of tuples, or the grouped tuples of its aggregates. */

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ref-val db ref? v): v as an entity map when it is the value of a ref attribute. */
 public final class query$ref_val extends AFunction {

@@ -1,16 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentList;
-import clojure.lang.IPersistentSet;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (validate-query qmap): throws an ex-info naming the fault: a find variable that no clause or
  *  input binds, an unknown clause form, an :in that does not match the :args given. */

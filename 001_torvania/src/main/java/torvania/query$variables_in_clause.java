@@ -1,12 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (variables-in-clause clause): the set of ?variables in clause. */
 public final class query$variables_in_clause extends AFunction {

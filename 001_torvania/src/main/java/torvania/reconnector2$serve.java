@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.Util;
+import clojure.lang.*;
 import torvania.reconnector2.Server;
 
 /** (serve host port handler): the peer link's server on host:port; handler is (fn [request push!] ...). */

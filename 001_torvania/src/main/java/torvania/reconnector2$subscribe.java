@@ -1,12 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import java.io.BufferedReader;
-import java.io.IOException;
+import clojure.lang.*;
+import java.io.*;
 import java.net.Socket;
 
 /** (subscribe endpoint db-name f): subscribes to db-name's transactions; f gets each {:t :datoms}

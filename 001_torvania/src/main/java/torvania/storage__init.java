@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads torvania.storage: the stores: a folder, a db-scoped view, a store opened from the transactor settings. */
 public class storage__init {

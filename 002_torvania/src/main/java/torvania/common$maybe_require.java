@@ -1,9 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
+import clojure.lang.*;
 import clojure.lang.Compiler;
-import clojure.lang.RT;
-import clojure.lang.Var;
 
 /** (maybe-require ns-sym): requires the namespace when its loader class or source is on the class path. */
 public final class common$maybe_require extends AFunction {

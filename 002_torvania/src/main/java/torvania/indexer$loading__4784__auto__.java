@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.indexer (:require clojure.edn torvania.db torvania.storage torvania.index torvania.log)) */
 public final class indexer$loading__4784__auto__ extends AFunction {

@@ -1,14 +1,10 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Util;
+import clojure.lang.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.jar.JarEntry;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 /** (add-zip-entries zos sources transform): each source file one entry, named by (transform file). */
 public final class jar$add_zip_entries extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (create-jar archive f): a new jar at archive holding the files under f, named relative to f. */
 public final class jar$create_jar extends AFunction {

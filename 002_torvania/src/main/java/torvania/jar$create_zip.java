@@ -1,14 +1,8 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import clojure.lang.*;
+import java.io.*;
+import java.util.*;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipOutputStream;
 

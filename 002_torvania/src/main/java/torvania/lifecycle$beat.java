@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import org.slf4j.LoggerFactory;
 
 /** (beat [{:keys [beats]} {:keys [cluster tick endpoint heartbeat serve heart-monitor process] :as lc} ping]): the

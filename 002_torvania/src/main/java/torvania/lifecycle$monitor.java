@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (monitor [{:keys [state missed]} {:keys [cluster tick heartbeat heart-monitor] :as lc} ping]): the standby's
  *  agent action: counts ticks without a new heartbeat; past LIMIT this transactor takes over (beat). */

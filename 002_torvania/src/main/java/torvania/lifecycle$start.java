@@ -1,12 +1,6 @@
 package torvania;
 
-import clojure.lang.IPersistentMap;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.RT;
-import clojure.lang.RestFn;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (start & {:keys [cluster endpoint tick serve process]}): the heartbeat loop of one transactor on cluster.
  *  Active at once when no fresh heartbeat is there (serving before it returns), else standing by. Returns lc,

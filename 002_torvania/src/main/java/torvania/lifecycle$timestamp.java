@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (timestamp [ping]): the time of a heartbeat, 0 for none. */
 public final class lifecycle$timestamp extends AFunction {

@@ -1,11 +1,8 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
+import clojure.lang.*;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 /** (all-but-most-recent-n-non-zip-files [dir n]): the files of dir not ending in .zip, oldest first, less the n newest. */
 public final class logrotate$all_but_most_recent_n_non_zip_files extends AFunction {

@@ -1,12 +1,9 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Util;
+import clojure.lang.*;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.model.ObjectMetadata;
-import com.amazonaws.services.s3.model.S3Object;
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import com.amazonaws.services.s3.model.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 

@@ -1,11 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import clojure.lang.*;
+import java.util.concurrent.*;
 
 /** (watch-dir [dir interval bucket prefix creds]): zip-and-put-in-s3 of all but the newest file of dir
  *  every interval ms, on a daemon thread; returns a fn of no args that stops it. */

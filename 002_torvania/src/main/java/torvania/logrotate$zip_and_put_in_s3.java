@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import com.amazonaws.auth.AWSCredentials;
-import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.S3ClientOptions;
+import com.amazonaws.services.s3.*;
 import java.io.File;
 
 /** (zip-and-put-in-s3 [dir bucket prefix creds n]): all but the n newest files of dir zipped, put under

@@ -1,7 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Util;
+import clojure.lang.*;
 
 /** The predicate >= of default-ext. */
 public final class query2$fn__6206 extends AFunction {

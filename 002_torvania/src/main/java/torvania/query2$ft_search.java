@@ -1,15 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Locale;
-import java.util.Set;
+import clojure.lang.*;
+import java.util.*;
 import torvania.db.IDb;
 
 /** (ft-search db qmap attr): the rows [e v] of fulltext attribute attr whose v holds every word of qmap. */

@@ -1,24 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentHashSet;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Sequential;
-import clojure.lang.Symbol;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
+import clojure.lang.*;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicLong;
 import torvania.db.IDb;
 

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (rel-fn f): a query function of db and two arguments whose relation is the one row [(f x y)]. */
 public final class query2$rel_fn extends AFunction {

@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.ISeq;
-import clojure.lang.ITransientCollection;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (rel-pred f): a fn of rows and args-of (row to its argument values) keeping the rows that pass f. */
 public final class query2$rel_pred extends AFunction {

@@ -1,11 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentCollection;
-import clojure.lang.ISeq;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (rule-map rules): rule name to the vector of its rules [(name ?a ..) clause ..], each one body. */
 public final class query2$rule_map extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (with q substitutions): q with each variable of substitutions replaced by its value. */
 public final class query2$with extends AFunction {

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (deftype S3Store [s3 bucket base] IStore ...): the store type that s3-storage builds, imported. */
 public final class s3backup$fn__8092 extends AFunction {

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.RT;
-import clojure.lang.RestFn;
+import clojure.lang.*;
 import com.amazonaws.services.s3.AmazonS3;
 import torvania.s3backup.S3Store;
 

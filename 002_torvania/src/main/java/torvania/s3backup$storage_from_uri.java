@@ -1,11 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.S3ClientOptions;
+import clojure.lang.*;
+import com.amazonaws.services.s3.*;
 import java.net.URI;
 
 /** (storage-from-uri [^URI uri]): the store of s3://bucket/base, its client from the AWS settings

@@ -1,22 +1,9 @@
 package torvania.datafy;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ITransientCollection;
-import clojure.lang.ITransientMap;
-import clojure.lang.Keyword;
-import clojure.lang.MultiFn;
-import clojure.lang.Named;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /**
  * The conversions of one class between Clojure data and a Java bean (or enum), told apart by arity:

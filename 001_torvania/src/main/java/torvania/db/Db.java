@@ -1,22 +1,7 @@
 package torvania.db;
 
-import clojure.lang.ArraySeq;
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.IPersistentVector;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.LazilyPersistentVector;
-import clojure.lang.PersistentArrayMap;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.PersistentList;
-import clojure.lang.PersistentTreeSet;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import clojure.lang.*;
+import java.util.*;
 import torvania.index.DatomOrder;
 
 /**

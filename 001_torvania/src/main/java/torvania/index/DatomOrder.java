@@ -1,7 +1,6 @@
 package torvania.index;
 
-import clojure.lang.Indexed;
-import clojure.lang.Numbers;
+import clojure.lang.*;
 import java.util.List;
 
 /** The comparison shared by the four index orders: components of [e a v tx added] taken in an order. */

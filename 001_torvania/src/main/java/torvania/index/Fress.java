@@ -1,16 +1,11 @@
 package torvania.index;
 
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import clojure.lang.*;
+import java.io.*;
 import java.nio.ByteBuffer;
 import java.util.Map;
-import org.fressian.FressianReader;
-import org.fressian.FressianWriter;
-import org.fressian.handlers.ReadHandler;
-import org.fressian.handlers.WriteHandler;
+import org.fressian.*;
+import org.fressian.handlers.*;
 
 /** Fressian encoding with a handler map (class -> {tag handler} to write, tag -> handler to read); keywords built in. */
 public final class Fress {

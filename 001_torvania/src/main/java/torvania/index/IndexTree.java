@@ -1,9 +1,6 @@
 package torvania.index;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** One order's tree (what lookup-index returns): (tree k) is the TreeIter at the first datom not below k. */
 public final class IndexTree extends AFunction {

@@ -1,7 +1,6 @@
 package torvania.index;
 
-import clojure.lang.IType;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** Datoms as columns: row i is the datom [es[i] as[i] vs[i] ts[i] ops[i]]. */
 public final class TransposedData implements IType {

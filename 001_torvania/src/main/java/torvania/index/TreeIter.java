@@ -1,14 +1,6 @@
 package torvania.index;
 
-import clojure.lang.AFn;
-import clojure.lang.Cons;
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.LazySeq;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** A position in one order's tree: segment s of directory d, row r; segments read through lookup. */
 public final class TreeIter implements ITreeIter {

@@ -1,15 +1,8 @@
 package torvania.log;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentVector;
-import clojure.lang.RT;
-import java.util.ArrayList;
-import java.util.List;
-import torvania.index.DatomOrder;
-import torvania.index.TreeIter;
+import clojure.lang.*;
+import java.util.*;
+import torvania.index.*;
 
 /** The persistent index as torvania.db uses it: (pindex order components) is the seq of the index's datoms of order
  *  whose leading components equal components, sorted. idx is what load-index returns. */

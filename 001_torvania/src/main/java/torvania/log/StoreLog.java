@@ -1,11 +1,6 @@
 package torvania.log;
 
-import clojure.lang.AFn;
-import clojure.lang.Cons;
-import clojure.lang.Keyword;
-import clojure.lang.LazySeq;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
 import torvania.storage.IStore;
 

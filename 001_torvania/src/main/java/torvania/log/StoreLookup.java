@@ -1,10 +1,7 @@
 package torvania.log;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import clojure.lang.*;
+import java.util.*;
 import torvania.index.Fress;
 import torvania.storage.IStore;
 

@@ -1,15 +1,6 @@
 package torvania.query;
 
-import clojure.lang.AFn;
-import clojure.lang.Counted;
-import clojure.lang.Delay;
-import clojure.lang.ILookup;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Seqable;
-import clojure.lang.ISeq;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import torvania.db.IDb;
 
 /** An entity of a database value: looks up its attributes (ident keywords), :db/id and reverse refs

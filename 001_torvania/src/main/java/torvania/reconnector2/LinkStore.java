@@ -1,8 +1,6 @@
 package torvania.reconnector2;
 
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.util.Base64;
 import torvania.storage.IStore;
 

@@ -4,10 +4,7 @@ import clojure.lang.Util;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.NoSuchFileException;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
+import java.nio.file.*;
 
 /** A store in a folder: one file a key, named by the URL-encoded key; written through a temporary file and a move. */
 public final class DirStore implements IStore {

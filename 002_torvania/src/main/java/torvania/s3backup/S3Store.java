@@ -1,13 +1,10 @@
 package torvania.s3backup;
 
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
+import clojure.lang.*;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.model.ObjectMetadata;
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.*;
 import torvania.storage.IStore;
 
 /** A store on an S3 bucket: each key one object, at (s3-storage-path base key). */

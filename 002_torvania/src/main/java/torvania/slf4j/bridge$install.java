@@ -1,8 +1,6 @@
 package torvania.slf4j;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (install): forces the delay bridge once. */
 public final class bridge$install extends AFunction {

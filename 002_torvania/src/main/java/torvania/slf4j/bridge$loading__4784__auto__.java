@@ -1,9 +1,6 @@
 package torvania.slf4j;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.slf4j.bridge (:import org.slf4j.bridge.SLF4JBridgeHandler)) */
 public final class bridge$loading__4784__auto__ extends AFunction {
