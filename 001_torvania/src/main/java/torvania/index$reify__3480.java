@@ -1,35 +1,15 @@
 package torvania;
 
 import clojure.lang.*;
-import java.util.Comparator;
-import torvania.index.*;
+import torvania.index.DatomOrder;
 
-/** raet-cmpi: datoms in raet order (components 2,1,0,3 of [e a v tx added]); a shorter key sorts first. */
-public final class index$reify__3480 implements Comparator<Object>, IndexedComparator, IBinarySearch, IObj {
-    private static final int[] ORDER = {2,1,0,3};
-    final IPersistentMap __meta;
-
+/** raet-cmpi: datoms in raet order. */
+public final class index$reify__3480 extends DatomOrder {
     public index$reify__3480(IPersistentMap meta) {
-        this.__meta = meta;
-    }
-
-    public IPersistentMap meta() {
-        return __meta;
+        super(new int[]{2, 1, 0, 3}, meta);
     }
 
     public IObj withMeta(IPersistentMap meta) {
         return new index$reify__3480(meta);
-    }
-
-    public int compare(Object x, Object y) {
-        return torvania.index.DatomOrder.compare(ORDER, x, y);
-    }
-
-    public int compare(Object k, TransposedData data, int i) {
-        return torvania.index.DatomOrder.compare(ORDER, k, data, i);
-    }
-
-    public long search(Object coll, Object k) {
-        return torvania.index.DatomOrder.search(ORDER, coll, k);
     }
 }

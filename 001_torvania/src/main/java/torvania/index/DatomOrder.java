@@ -1,11 +1,32 @@
 package torvania.index;
 
 import clojure.lang.*;
-import java.util.List;
+import java.util.*;
 
-/** The comparison shared by the four index orders: components of [e a v tx added] taken in an order. */
-public final class DatomOrder {
-    private DatomOrder() {
+/** The comparison shared by the four index orders (eavt-cmpi ...): components of [e a v tx added] taken in an order. */
+public abstract class DatomOrder implements Comparator<Object>, IndexedComparator, IBinarySearch, IObj {
+    private final int[] order;
+    private final IPersistentMap meta;
+
+    protected DatomOrder(int[] order, IPersistentMap meta) {
+        this.order = order;
+        this.meta = meta;
+    }
+
+    public IPersistentMap meta() {
+        return meta;
+    }
+
+    public int compare(Object x, Object y) {
+        return compare(order, x, y);
+    }
+
+    public int compare(Object k, TransposedData data, int i) {
+        return compare(order, k, data, i);
+    }
+
+    public long search(Object coll, Object k) {
+        return search(order, coll, k);
     }
 
     /** Values of one type by their natural order, numbers by value, other types by class name; nil first. */
