@@ -25,10 +25,13 @@ public final class transactor$run_STAR_ extends AFunction {
             THRESHOLD = Keyword.intern("memory-index-threshold"), CLUSTER = Keyword.intern("cluster"),
             CLUSTER_MAP = Keyword.intern("cluster-map"), MASTER_ENDPOINT = Keyword.intern("master-endpoint"),
             PROCESS = Keyword.intern("process"), N = Keyword.intern("n"), CREDS = Keyword.intern("creds"),
-            AK = Keyword.intern("aws-access-key-id"), SK = Keyword.intern("aws-secret-key");
+            AK = Keyword.intern("aws-access-key-id"), SK = Keyword.intern("aws-secret-key"),
+            LOG_DIR = Keyword.intern("log-dir");
 
     public Object invoke(Object a) {
         IPersistentMap args = (IPersistentMap) a;
+        if (args.valAt(LOG_DIR) != null)
+            System.setErr(new java.io.PrintStream(new torvania.transactor.DailyLog(new java.io.File(args.valAt(LOG_DIR).toString())), true));
         String endpoint = args.valAt(HOST) + ":" + args.valAt(PORT);
         Object clusterMap = RT.map(CLUSTER, OPEN_STORE.invoke(args), PROTOCOL, args.valAt(PROTOCOL),
                 THRESHOLD, args.valAt(THRESHOLD));

@@ -22,7 +22,7 @@ public final class transactor$start_metric_logger extends AFunction {
         ex.scheduleAtFixedRate(() -> {
             MemoryIndexer ix = (MemoryIndexer) INDEXER.deref();
             LoggerFactory.getLogger("torvania.transactor").info("memory index {} bytes, {} transactions in the last minute",
-                    ix.memidx_total(), ix.txCount.getAndSet(0));
+                    ix.memidx_total(), ix.txCount.roll());
         }, 1, 1, TimeUnit.MINUTES);
         return ex;
     }

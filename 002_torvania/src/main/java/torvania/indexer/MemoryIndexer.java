@@ -1,18 +1,22 @@
 package torvania.indexer;
 
 import clojure.lang.IFn;
+import com.amazonaws.services.cloudwatch.model.Dimension;
+import com.amazonaws.services.cloudwatch.model.MetricDatum;
+import com.amazonaws.services.cloudwatch.model.StandardUnit;
+import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicLong;
 
 /** The transactor's Indexer: memory-index use per database, index jobs on one background thread. */
-public final class MemoryIndexer implements Indexer {
+public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, torvania.aws_monitor.ToMetricData {
     final ConcurrentHashMap<Object, Long> usage = new ConcurrentHashMap<>();
     final Set<Object> pending = ConcurrentHashMap.newKeySet();
     /** Transactions since the metric logger last read it. */
-    public final AtomicLong txCount = new AtomicLong();
+    public final TxCounts txCount = new TxCounts();
     /** db-scoped store -> segment ids that index merges replaced, not yet written. */
     public final ConcurrentHashMap<Object, Set<Object>> garbage = new ConcurrentHashMap<>();
     final ExecutorService exec = Executors.newSingleThreadExecutor(r -> {
@@ -84,5 +88,15 @@ public final class MemoryIndexer implements Indexer {
         long t = 0;
         for (long n : usage.values()) t += n;
         return t;
+    }
+
+    public Object qualified_name() {
+        return "torvania.indexer/memory-index";
+    }
+
+    @SuppressWarnings("unchecked")
+    public Object to_metric_data_helper(Object dimensions) {
+        return List.of(new MetricDatum().withMetricName("MemoryIndexBytes").withUnit(StandardUnit.Bytes)
+                .withValue(((Long) memidx_total()).doubleValue()).withDimensions((Collection<Dimension>) dimensions));
     }
 }

@@ -1,0 +1,48 @@
+package torvania;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** Loads torvania.aws-monitor: the protocol fns of Qn and ToMetricData that metric-reporter calls. */
+public class aws_monitor__init {
+    public static Var inNsVar;
+    public static AFn awsMonitorNs;
+    public static Var qualifiedNameVar;
+    public static Var toMetricDataHelperVar;
+
+    static {
+        try {
+            __init0();
+            clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.aws_monitor__init").getClassLoader());
+            try {
+                load();
+            } finally {
+                Var.popThreadBindings();
+            }
+        } catch (Throwable t) {
+            throw rethrow$(t);
+        }
+    }
+
+    public static void load() {
+        ((IFn) inNsVar.getRawRoot()).invoke(awsMonitorNs);
+        new aws_monitor$loading__4784__auto__().invoke();
+        qualifiedNameVar.bindRoot(new aws_monitor$qualified_name());
+        toMetricDataHelperVar.bindRoot(new aws_monitor$to_metric_data_helper());
+    }
+
+    public static void __init0() {
+        inNsVar = RT.var("clojure.core", "in-ns");
+        awsMonitorNs = Symbol.intern(null, "torvania.aws-monitor");
+        qualifiedNameVar = RT.var("torvania.aws-monitor", "qualified-name");
+        toMetricDataHelperVar = RT.var("torvania.aws-monitor", "to-metric-data-helper");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package torvania;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** (ns torvania.transactor-ext (:require torvania.common torvania.logrotate torvania.aws-monitor torvania.indexer)) */
+public final class transactor_ext$loading__4784__auto__ extends AFunction {
+    static final Var REFER = RT.var("clojure.core", "refer");
+    static final Var REQUIRE = RT.var("clojure.core", "require");
+
+    public Object invoke() {
+        REFER.invoke(Symbol.intern("clojure.core"));
+        return REQUIRE.invoke(Symbol.intern("torvania.common"), Symbol.intern("torvania.logrotate"),
+                Symbol.intern("torvania.aws-monitor"), Symbol.intern("torvania.indexer"));
+    }
+}
