@@ -19,6 +19,8 @@ import torvania.db.IDb;
 import torvania.log.LogDirSeq;
 import torvania.reconnector2.LinkStore;
 import torvania.reconnector2.Reconnectable;
+import torvania.storage.DdbStore;
+import torvania.storage.IStore;
 
 /** A peer's connection to one database: its current Db, kept up to date from a subscription. */
 public final class Connection implements Reconnectable {
@@ -27,6 +29,7 @@ public final class Connection implements Reconnectable {
   static final Var LOAD_DB = RT.var("torvania.log", "load-db");
   static final Var LOG = RT.var("torvania.log", "log");
   static final Var APPLY_DATOMS = RT.var("torvania.db", "apply-datoms");
+  static final Var PREFIXED = RT.var("torvania.storage", "prefixed");
   static final Var PROMISE = RT.var("clojure.core", "promise");
   static final Var DELIVER = RT.var("clojure.core", "deliver");
   static final Keyword OP = Keyword.intern("op");
@@ -70,9 +73,10 @@ public final class Connection implements Reconnectable {
     return new String[]{u.substring(9, p), u.substring(p + 3, d), u.substring(d + 1)};
   }
 
-  /** host:port of the transactor that serves storage (for ddb, joined with torvania.ddb: the endpoint in its heartbeat key). */
+  /** host:port of the transactor that serves storage (for ddb: the endpoint in the table's heartbeat key). */
   public static String endpoint(String protocol, String storage) {
     if ("dev".equals(protocol)) return storage;
+    if ("ddb".equals(protocol)) return DdbStore.open(storage).endpoint();
     throw new IllegalArgumentException("Unsupported protocol: " + protocol);
   }
 
@@ -90,7 +94,7 @@ public final class Connection implements Reconnectable {
 
   /** Subscribes (again) to the database and catches up from the store: the whole Db the first
    *  time, the log after the current basis-t later; pushes that arrive meanwhile wait in held. */
-  public Object reconnect() {
+  public synchronized Object reconnect() {
     String ep = endpoint();
     int g;
     synchronized (this) {
@@ -107,7 +111,8 @@ public final class Connection implements Reconnectable {
     synchronized (this) {
       sub = s;
     }
-    LinkStore store = new LinkStore(ep, dbName + "/");
+    IStore store = "ddb".equals(protocol) ? (IStore) PREFIXED.invoke(DdbStore.open(storage), dbName + "/")
+        : new LinkStore(ep, dbName + "/");
     IDb current = db;
     IDb loaded = current == null ? (IDb) LOAD_DB.invoke(store) : null;
     Object tail = current == null ? null : ((LogDirSeq) LOG.invoke(store, current.basis_t())).log_dir_seq();
