@@ -3,11 +3,11 @@ package stubs;
 import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
+import java.net.*;
+import java.util.*;
 import org.codehaus.jackson.node.*;
 
 /**

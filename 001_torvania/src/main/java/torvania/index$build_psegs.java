@@ -2,9 +2,9 @@ package torvania;
 
 import clojure.lang.*;
 import java.nio.ByteBuffer;
+import torvania.storage.IStore;
 import java.util.*;
 import java.util.concurrent.*;
-import torvania.storage.IStore;
 
 /** (build-psegs cstore data es write-handlers): the datoms of one partition cut into segments of about
  *  SEG_BYTES_TARGET bytes, built and written on the executor es; returns [{:key first-datom :seg id :count n} ...]. */

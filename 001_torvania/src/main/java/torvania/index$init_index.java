@@ -3,8 +3,8 @@ package torvania;
 import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import torvania.index.*;
 import torvania.storage.IStore;
+import torvania.index.*;
 
 /** (init-index cstore): an empty index (t -1, an empty tree per order) written, its root id stored and returned. */
 public final class index$init_index extends AFunction {

@@ -2,8 +2,8 @@ package torvania;
 
 import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
 import torvania.storage.IStore;
+import java.util.*;
 
 /** (merge-db cstore olookup db as-of-t): the db's memory datoms up to as-of-t merged into the four trees of the index
  *  under index-root (an empty one made first if none); the new index root (t as-of-t) written and stored under

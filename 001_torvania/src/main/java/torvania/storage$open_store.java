@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.Named;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (open-store args): the store that the transactor settings args name: protocol "dev" -> the folder :data-dir;
  *  "ddb" -> the table :aws-dynamodb-table, reached at :aws-dynamodb-endpoint when set. */

@@ -1,20 +1,13 @@
 package torvania;
 
+import clojure.lang.*;
+import java.util.*;
+import org.junit.Test;
+import torvania.db.IDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.Test;
-import torvania.db.IDb;
 
 public class DbTest {
     static {

@@ -1,19 +1,15 @@
 package torvania;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import clojure.lang.IFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
+import clojure.lang.*;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import torvania.db.IDb;
 import torvania.storage.IStore;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 
 public class IndexTest {
     static {

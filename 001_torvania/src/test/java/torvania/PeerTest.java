@@ -1,23 +1,16 @@
 package torvania;
 
+import clojure.lang.*;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.*;
+import org.junit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IBlockingDeref;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.util.Collection;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
-import org.junit.BeforeClass;
-import org.junit.Test;
 
 /** Peers against a transactor started in this JVM on a free port with a folder store. */
 public class PeerTest {

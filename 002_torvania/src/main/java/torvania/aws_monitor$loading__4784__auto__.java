@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.aws-monitor) */
 public final class aws_monitor$loading__4784__auto__ extends AFunction {

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFn;
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** Loads torvania.aws-monitor: the protocol fns of Qn and ToMetricData that metric-reporter calls. */
 public class aws_monitor__init {

@@ -2,10 +2,10 @@ package torvania;
 
 import clojure.lang.*;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.model.*;
-import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import com.amazonaws.services.s3.model.*;
+import java.io.*;
 
 /** (probe [creds bucket]): a small object written to bucket and read back; throws when either fails. */
 public final class logrotate$probe extends AFunction {

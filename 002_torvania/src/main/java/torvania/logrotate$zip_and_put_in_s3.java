@@ -2,8 +2,8 @@ package torvania;
 
 import clojure.lang.*;
 import com.amazonaws.auth.AWSCredentials;
-import com.amazonaws.services.s3.*;
 import java.io.File;
+import com.amazonaws.services.s3.*;
 
 /** (zip-and-put-in-s3 [dir bucket prefix creds n]): all but the n newest files of dir zipped, put under
  *  prefix in bucket and removed locally; returns the keys put. */

@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
+import clojure.lang.*;
 
 /** (connection-uri [cluster-map args]): the URI peers use, with <DB-NAME> in place of a database. */
 public final class transactor$connection_uri extends AFunction {

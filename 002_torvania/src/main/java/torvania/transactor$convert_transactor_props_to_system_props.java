@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ISeq;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (convert-transactor-props-to-system-props [props]): each key of tprop->sysprop present in props set as its
  *  system property. */

@@ -1,10 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ensure-args [props]): props, or an ex-info naming what is missing or unsupported. */
 public final class transactor$ensure_args extends AFunction {

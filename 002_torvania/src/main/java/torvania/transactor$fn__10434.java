@@ -1,8 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** The shutdown hook that writes the garbage left in memory. */
 public final class transactor$fn__10434 extends AFunction {

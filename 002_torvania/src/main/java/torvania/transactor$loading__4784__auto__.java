@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.transactor (:require clojure.edn torvania.common torvania.storage torvania.lifecycle
  *  torvania.indexer torvania.reconnector2)) */

@@ -1,15 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.ExceptionInfo;
-import clojure.lang.IPersistentMap;
-import clojure.lang.Keyword;
-import clojure.lang.PersistentHashMap;
-import clojure.lang.RT;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.io.FileReader;
-import java.io.Reader;
+import clojure.lang.*;
+import java.io.*;
 import java.util.Properties;
 
 /** (run [props]): starts a transactor from the properties file at path props; refuses (exit 1) bad settings. */

@@ -1,15 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.IPersistentMap;
-import clojure.lang.Keyword;
-import clojure.lang.Namespace;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Util;
-import clojure.lang.Var;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import clojure.lang.*;
+import java.nio.file.*;
 
 /** (run* [args]): opens the store, starts the lifecycle, prints the URI, writes the pid file, starts the metric
  *  logger and torvania.transactor-ext/start-pro when present. Returns the lifecycle map. */

@@ -1,11 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import torvania.indexer.Databases;
-import torvania.indexer.MemoryIndexer;
+import clojure.lang.*;
+import torvania.indexer.*;
 import torvania.storage.IStore;
 
 /** (start-lifecycle [{:keys [cluster-map master-endpoint process n]}]): starts the lifecycle of this transactor on

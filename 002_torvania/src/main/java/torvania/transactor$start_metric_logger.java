@@ -1,11 +1,7 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Var;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import clojure.lang.*;
+import java.util.concurrent.*;
 import org.slf4j.LoggerFactory;
 import torvania.indexer.MemoryIndexer;
 

@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (ns torvania.transactor-ext (:require torvania.common torvania.logrotate torvania.aws-monitor torvania.indexer)) */
 public final class transactor_ext$loading__4784__auto__ extends AFunction {

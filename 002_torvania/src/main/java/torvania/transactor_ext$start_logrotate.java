@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (start-logrotate [{:keys [log-dir creds aws-s3-log-bucket-id log-path process]}]): probes the bucket, puts
  *  the files of log-dir left from earlier days under log-path/process, then does so every minute. Returns the

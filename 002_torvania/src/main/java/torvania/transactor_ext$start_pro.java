@@ -1,9 +1,6 @@
 package torvania;
 
-import clojure.lang.AFunction;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 
 /** (start-pro [args]): start-logrotate when log-dir and aws-s3-log-bucket-id are set, start-metrics when
  *  aws-cloudwatch-region is set. Returns {:logrotate stop-fn-or-nil :metrics executor-or-nil}. */

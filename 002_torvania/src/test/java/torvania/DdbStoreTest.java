@@ -2,7 +2,6 @@ package torvania;
 
 import static org.junit.Assert.*;
 import static torvania.TransactorTest.*;
-
 import clojure.lang.*;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;

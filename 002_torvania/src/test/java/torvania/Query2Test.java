@@ -1,13 +1,10 @@
 package torvania;
 
+import clojure.lang.*;
+import org.junit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import clojure.lang.IFn;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import org.junit.BeforeClass;
-import org.junit.Test;
 
 public class Query2Test {
   static Object db;

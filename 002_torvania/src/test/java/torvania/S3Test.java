@@ -1,23 +1,16 @@
 package torvania;
 
 import static org.junit.Assert.*;
-
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URI;
+import java.net.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.zip.ZipInputStream;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import torvania.storage.IStore;
 
 public class S3Test {

@@ -1,13 +1,7 @@
 package torvania;
 
 import static org.junit.Assert.*;
-
-import clojure.lang.IDeref;
-import clojure.lang.IFn;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Symbol;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import org.junit.Test;

@@ -1,26 +1,14 @@
 package torvania.api;
 
-import clojure.lang.AFn;
-import clojure.lang.IPersistentMap;
-import clojure.lang.ISeq;
-import clojure.lang.Keyword;
-import clojure.lang.RT;
-import clojure.lang.Var;
+import clojure.lang.*;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.*;
+import java.util.concurrent.*;
 import torvania.db.IDb;
 import torvania.log.LogDirSeq;
-import torvania.reconnector2.LinkStore;
-import torvania.reconnector2.Reconnectable;
-import torvania.storage.DdbStore;
-import torvania.storage.IStore;
+import torvania.reconnector2.*;
+import torvania.storage.*;
 
 /** A peer's connection to one database: its current Db, kept up to date from a subscription. */
 public final class Connection implements Reconnectable {

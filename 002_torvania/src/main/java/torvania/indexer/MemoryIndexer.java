@@ -1,15 +1,9 @@
 package torvania.indexer;
 
 import clojure.lang.IFn;
-import com.amazonaws.services.cloudwatch.model.Dimension;
-import com.amazonaws.services.cloudwatch.model.MetricDatum;
-import com.amazonaws.services.cloudwatch.model.StandardUnit;
-import java.util.Collection;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.amazonaws.services.cloudwatch.model.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 /** The transactor's Indexer: memory-index use per database, index jobs on one background thread. */
 public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, torvania.aws_monitor.ToMetricData {

@@ -1,10 +1,7 @@
 package torvania.indexer;
 
-import com.amazonaws.services.cloudwatch.model.Dimension;
-import com.amazonaws.services.cloudwatch.model.MetricDatum;
-import com.amazonaws.services.cloudwatch.model.StandardUnit;
-import java.util.Collection;
-import java.util.List;
+import com.amazonaws.services.cloudwatch.model.*;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** The count of transactions; the metric logger rolls it once a minute into lastMinute, which it reports. */

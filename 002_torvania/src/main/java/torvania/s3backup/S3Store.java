@@ -4,8 +4,8 @@ import clojure.lang.*;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.model.ObjectMetadata;
-import java.io.*;
 import torvania.storage.IStore;
+import java.io.*;
 
 /** A store on an S3 bucket: each key one object, at (s3-storage-path base key). */
 public final class S3Store implements IStore {

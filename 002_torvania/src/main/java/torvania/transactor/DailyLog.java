@@ -1,10 +1,6 @@
 package torvania.transactor;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.time.LocalDate;
 
 /** The transactor's log in a folder, one file a day: YYYY-MM-DD.log. */
