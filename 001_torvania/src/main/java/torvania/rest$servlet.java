@@ -1,0 +1,16 @@
+package torvania;
+
+import clojure.lang.*;
+import torvania.rest.proxy$javax.servlet.http.HttpServlet$0;
+
+/** (servlet handler): a servlet whose service turns the request into a ring request for handler and
+ *  writes its response back. */
+public final class rest$servlet extends AFunction {
+  static final Var MAKE_SERVICE_METHOD = RT.var("ring.util.servlet", "make-service-method");
+
+  public Object invoke(Object handler) {
+    HttpServlet$0 servlet = new HttpServlet$0();
+    servlet.__initClojureFnMappings(RT.map("service", MAKE_SERVICE_METHOD.invoke(handler)));
+    return servlet;
+  }
+}
