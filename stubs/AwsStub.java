@@ -3,19 +3,18 @@ package stubs;
 import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.util.*;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
-import java.net.*;
-import java.util.*;
 import org.codehaus.jackson.node.*;
 
 /**
  * Stand-in for Amazon DynamoDB (the 2011-12-05 JSON API of aws-java-sdk 1.3.33: ListTables,
- * CreateTable, UpdateTable, DeleteTable, DescribeTable, PutItem, GetItem, DeleteItem), kept in
- * memory on a loopback port, and for Amazon CloudWatch's PutMetricData (the form-encoded query API,
- * {@code Action=PutMetricData}), whose data it keeps and lists on a GET. Signatures are not checked.
- * Calls are told apart by the {@code X-Amz-Target} header; query API calls go to {@link #query}.
+ * CreateTable, UpdateTable, DeleteTable, DescribeTable, PutItem, GetItem, DeleteItem; items by hash
+ * key), kept in memory on a loopback port, and for Amazon CloudWatch's PutMetricData (the
+ * form-encoded query API), whose data it keeps and lists on a GET. Signatures are not checked.
  * Start: {@code java -cp "$(cat target/classpath.txt)" stubs/AwsStub.java PORT}.
  */
 public final class AwsStub {
@@ -35,9 +34,7 @@ public final class AwsStub {
     static final class Table {
         final String name;
         final JsonNode keySchema;
-        final double created = now();
         long read, write, activeAt = System.currentTimeMillis() + SETTLE_MS;
-        Double lastIncrease, lastDecrease;
         String pending = "CREATING";
         final Map<String, ObjectNode> items = new LinkedHashMap<>();
 
@@ -52,6 +49,7 @@ public final class AwsStub {
     }
 
     final TreeMap<String, Table> tables = new TreeMap<>();
+    final List<String> metrics = new ArrayList<>();
 
     public static HttpServer start(int port) throws IOException {
         AwsStub stub = new AwsStub();
@@ -66,69 +64,52 @@ public final class AwsStub {
         System.out.println("AwsStub listening on http://localhost:" + server.getAddress().getPort());
     }
 
+    /** DynamoDB calls are told apart by the X-Amz-Target header; the others go to query. */
     synchronized void handle(HttpExchange x) throws IOException {
-        byte[] in = x.getRequestBody().readAllBytes();
+        String in = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String target = x.getRequestHeaders().getFirst("X-Amz-Target");
         if (target == null) {
-            query(x, form(new String(in, StandardCharsets.UTF_8)));
+            query(x, form(in));
             return;
         }
-        int status = 200;
+        int status = 400;
         JsonNode out;
         try {
-            if (!target.startsWith(DDB)) throw new Fault("UnknownOperationException", "Unknown target: " + target);
-            out = dynamo(target.substring(DDB.length()), M.readTree(in.length == 0 ? "{}" : new String(in, StandardCharsets.UTF_8)));
-        } catch (Fault f) {
-            status = 400;
-            out = error(f.type, f.getMessage());
-        } catch (IOException e) {
-            status = 400;
-            out = error("SerializationException", e.getMessage());
+            out = dynamo(target.replace(DDB, ""), M.readTree(in.isEmpty() ? "{}" : in));
+            status = 200;
+        } catch (Fault | IOException e) {
+            out = obj("__type", "com.amazonaws.dynamodb.v20111205#" + (e instanceof Fault ? ((Fault) e).type : "SerializationException"));
+            ((ObjectNode) out).put("message", e.getMessage());
         }
-        reply(x, status, "application/x-amz-json-1.0", M.writeValueAsBytes(out));
+        reply(x, status, "application/x-amz-json-1.0", M.writeValueAsString(out));
     }
 
-    final List<String> metrics = new ArrayList<>();
-
-    /** Form-encoded query API calls: CloudWatch's PutMetricData, each datum kept as a line
-     *  "Namespace MetricName Value Unit Name=Value,..."; a GET lists the lines kept. */
+    /** CloudWatch's PutMetricData, each datum kept as a line "Namespace MetricName Value Unit Name=Value,..."; a GET lists the lines kept. */
     void query(HttpExchange x, Map<String, String> form) throws IOException {
         if ("GET".equals(x.getRequestMethod())) {
-            reply(x, 200, "text/plain", String.join("\n", metrics).getBytes(StandardCharsets.UTF_8));
+            reply(x, 200, "text/plain", String.join("\n", metrics));
             return;
         }
-        if (!"PutMetricData".equals(form.get("Action"))) {
-            queryError(x, "InvalidAction", "The action " + form.get("Action") + " is not valid for this web service.");
-            return;
-        }
-        String ns = form.get("Namespace");
+        String ns = form.get("Namespace"), error = null;
         List<String> data = new ArrayList<>();
         for (int i = 1; form.containsKey("MetricData.member." + i + ".MetricName"); i++) {
             String m = "MetricData.member." + i + ".", dims = "";
             for (int j = 1; form.containsKey(m + "Dimensions.member." + j + ".Name"); j++)
                 dims += (j > 1 ? "," : "") + form.get(m + "Dimensions.member." + j + ".Name") + "="
                         + form.get(m + "Dimensions.member." + j + ".Value");
-            if (form.get(m + "Value") == null) {
-                data.clear();
-                break;
-            }
-            data.add(ns + " " + form.get(m + "MetricName") + " " + Double.parseDouble(form.get(m + "Value")) + " "
+            if (form.get(m + "Value") == null) ns = null;
+            else data.add(ns + " " + form.get(m + "MetricName") + " " + Double.parseDouble(form.get(m + "Value")) + " "
                     + form.getOrDefault(m + "Unit", "None") + " " + dims);
         }
-        if (ns == null || data.isEmpty()) {
-            queryError(x, "MissingParameter", "Namespace and MetricData with MetricName and Value are required.");
-            return;
-        }
-        metrics.addAll(data);
-        reply(x, 200, "text/xml", ("<PutMetricDataResponse xmlns=\"http://monitoring.amazonaws.com/doc/2010-08-01/\">"
-                + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata>"
-                + "</PutMetricDataResponse>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void queryError(HttpExchange x, String code, String message) throws IOException {
-        String xml = "<ErrorResponse><Error><Type>Sender</Type><Code>" + code + "</Code><Message>" + message
-                + "</Message></Error></ErrorResponse>";
-        reply(x, 400, "text/xml", xml.getBytes(StandardCharsets.UTF_8));
+        if (!"PutMetricData".equals(form.get("Action")))
+            error = "<Code>InvalidAction</Code><Message>The action " + form.get("Action") + " is not valid for this web service.";
+        else if (ns == null || data.isEmpty())
+            error = "<Code>MissingParameter</Code><Message>Namespace and MetricData with MetricName and Value are required.";
+        else metrics.addAll(data);
+        String xml = error != null ? "<ErrorResponse><Error><Type>Sender</Type>" + error + "</Message></Error></ErrorResponse>"
+                : "<PutMetricDataResponse xmlns=\"http://monitoring.amazonaws.com/doc/2010-08-01/\"><ResponseMetadata><RequestId>"
+                + UUID.randomUUID() + "</RequestId></ResponseMetadata></PutMetricDataResponse>";
+        reply(x, error == null ? 200 : 400, "text/xml", xml);
     }
 
     static Map<String, String> form(String body) {
@@ -141,7 +122,8 @@ public final class AwsStub {
         return m;
     }
 
-    static void reply(HttpExchange x, int status, String type, byte[] out) throws IOException {
+    static void reply(HttpExchange x, int status, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, out.length);
         x.getResponseBody().write(out);
@@ -150,36 +132,23 @@ public final class AwsStub {
 
     JsonNode dynamo(String op, JsonNode r) {
         switch (op) {
-            case "ListTables": return listTables(r);
+            case "ListTables": return obj("TableNames", M.valueToTree(tables.keySet()));
             case "CreateTable": return createTable(r);
             case "UpdateTable": return updateTable(r);
             case "DeleteTable": return deleteTable(r);
             case "DescribeTable": return obj("Table", describe(table(r, false)));
             case "PutItem": return putItem(r);
             case "GetItem": return getItem(r);
-            case "DeleteItem": return deleteItem(r);
+            case "DeleteItem": return write(table(r, true), r, r.path("Key").get("HashKeyElement"), null);
             default: throw new Fault("UnknownOperationException", "Unknown operation: " + op);
         }
     }
 
-    JsonNode listTables(JsonNode r) {
-        int limit = r.has("Limit") ? r.get("Limit").getValueAsInt() : 100;
-        String start = r.path("ExclusiveStartTableName").getTextValue();
-        Iterator<String> names = (start == null ? tables : tables.tailMap(start, false))
-                .keySet().iterator();
-        ObjectNode out = M.createObjectNode();
-        ArrayNode page = out.putArray("TableNames");
-        while (names.hasNext() && page.size() < limit) page.add(names.next());
-        if (names.hasNext()) out.put("LastEvaluatedTableName", page.get(page.size() - 1).getTextValue());
-        return out;
-    }
-
     JsonNode createTable(JsonNode r) {
         String name = text(r.path("TableName"));
-        if (!name.matches("[a-zA-Z0-9_.-]{3,255}")) throw invalid("TableName must match [a-zA-Z0-9_.-]{3,255}");
-        JsonNode ks = r.path("KeySchema");
-        keyElement(ks, "HashKeyElement", true);
-        keyElement(ks, "RangeKeyElement", false);
+        JsonNode ks = r.path("KeySchema"), hash = ks.path("HashKeyElement");
+        if (!name.matches("[a-zA-Z0-9_.-]{3,255}") || text(hash.path("AttributeName")).isEmpty() || !text(hash.path("AttributeType")).matches("[SNB]"))
+            throw invalid("TableName must match [a-zA-Z0-9_.-]{3,255}; KeySchema.HashKeyElement needs AttributeName and AttributeType S, N or B");
         if (tables.containsKey(name)) throw inUse("Table already exists: " + name);
         Table t = new Table(name, ks);
         throughput(t, r);
@@ -188,20 +157,15 @@ public final class AwsStub {
     }
 
     JsonNode updateTable(JsonNode r) {
-        Table t = table(r, false);
-        if (!t.status().equals("ACTIVE")) throw inUse("Table is being " + t.status().toLowerCase() + ": " + t.name);
-        long read = t.read, write = t.write;
+        Table t = active(r);
         throughput(t, r);
-        if (t.read > read || t.write > write) t.lastIncrease = now();
-        if (t.read < read || t.write < write) t.lastDecrease = now();
         t.pending = "UPDATING";
         t.activeAt = System.currentTimeMillis() + SETTLE_MS;
         return obj("TableDescription", describe(t));
     }
 
     JsonNode deleteTable(JsonNode r) {
-        Table t = table(r, false);
-        if (!t.status().equals("ACTIVE")) throw inUse("Table is being " + t.status().toLowerCase() + ": " + t.name);
+        Table t = active(r);
         tables.remove(t.name);
         ObjectNode d = describe(t);
         d.put("TableStatus", "DELETING");
@@ -210,61 +174,43 @@ public final class AwsStub {
 
     JsonNode putItem(JsonNode r) {
         Table t = table(r, true);
-        JsonNode item = r.path("Item");
-        if (!item.isObject() || item.size() == 0) throw invalid("Item is required");
-        ObjectNode stored = M.createObjectNode();
-        for (Iterator<Map.Entry<String, JsonNode>> it = item.getFields(); it.hasNext(); ) {
+        ObjectNode item = M.createObjectNode();
+        for (Iterator<Map.Entry<String, JsonNode>> it = r.path("Item").getFields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            stored.put(e.getKey(), attr(e.getValue()));
+            item.put(e.getKey(), attr(e.getValue()));
         }
-        String key = key(t, stored.get(keyName(t, "HashKeyElement")), stored.get(keyName(t, "RangeKeyElement")));
-        return write(t, r, key, stored);
+        return write(t, r, item.get(text(t.keySchema.path("HashKeyElement").path("AttributeName"))), item);
     }
 
-    JsonNode deleteItem(JsonNode r) {
-        Table t = table(r, true);
-        return write(t, r, key(t, r.path("Key")), null);
-    }
-
-    JsonNode write(Table t, JsonNode r, String key, ObjectNode item) {
-        String rv = text(r.path("ReturnValues"));
+    /** Puts item (or deletes, for null) under the hash key value hash, if the Expected conditions hold. */
+    JsonNode write(Table t, JsonNode r, JsonNode hash, ObjectNode item) {
+        String key = key(t, hash), rv = text(r.path("ReturnValues"));
         if (!rv.isEmpty() && !rv.equals("NONE") && !rv.equals("ALL_OLD")) throw invalid("Return values set to invalid value");
         ObjectNode old = t.items.get(key);
-        expect(r.get("Expected"), old);
+        expect(r.path("Expected"), old);
         if (item == null) t.items.remove(key);
         else t.items.put(key, item);
-        ObjectNode out = M.createObjectNode();
-        if (rv.equals("ALL_OLD") && old != null) out.put("Attributes", old);
-        out.put("ConsumedCapacityUnits", 1.0);
-        return out;
+        return rv.equals("ALL_OLD") && old != null ? obj("Attributes", old) : M.createObjectNode();
     }
 
     JsonNode getItem(JsonNode r) {
         Table t = table(r, true);
-        ObjectNode item = t.items.get(key(t, r.path("Key")));
-        ObjectNode out = M.createObjectNode();
-        if (item != null) out.put("Item", item);
-        out.put("ConsumedCapacityUnits", r.path("ConsistentRead").getValueAsBoolean() ? 1.0 : 0.5);
-        return out;
+        ObjectNode item = t.items.get(key(t, r.path("Key").get("HashKeyElement")));
+        return item == null ? M.createObjectNode() : obj("Item", item);
     }
 
     static void expect(JsonNode expected, ObjectNode old) {
-        if (expected == null) return;
         for (Iterator<Map.Entry<String, JsonNode>> it = expected.getFields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             JsonNode value = e.getValue().get("Value"), cur = old == null ? null : old.get(e.getKey());
-            boolean ok;
-            if (!e.getValue().path("Exists").getValueAsBoolean(true)) {
-                if (value != null) throw invalid("Cannot expect an attribute to have a specified value while expecting it to not exist");
-                ok = cur == null;
-            } else {
-                if (value == null) throw invalid("Exists is set to TRUE for attribute (" + e.getKey() + "), Value must also be set");
-                ok = attr(value).equals(cur);
-            }
-            if (!ok) throw new Fault("ConditionalCheckFailedException", "The conditional request failed");
+            boolean exists = e.getValue().path("Exists").getValueAsBoolean(true);
+            if (exists == (value == null)) throw invalid(exists ? "Exists is set to TRUE for attribute (" + e.getKey() + "), Value must also be set"
+                    : "Cannot expect an attribute to have a specified value while expecting it to not exist");
+            if (exists ? !attr(value).equals(cur) : cur != null) throw new Fault("ConditionalCheckFailedException", "The conditional request failed");
         }
     }
 
+    /** The table r names; for item calls one that is no longer CREATING. */
     Table table(JsonNode r, boolean forItems) {
         String name = text(r.path("TableName"));
         if (name.isEmpty()) throw invalid("TableName is required");
@@ -274,11 +220,10 @@ public final class AwsStub {
         return t;
     }
 
-    static void keyElement(JsonNode ks, String which, boolean required) {
-        JsonNode e = ks.get(which);
-        if (e == null && !required) return;
-        if (e == null || text(e.path("AttributeName")).isEmpty()
-                || !text(e.path("AttributeType")).matches("[SNB]")) throw invalid("KeySchema." + which + " needs AttributeName and AttributeType S, N or B");
+    Table active(JsonNode r) {
+        Table t = table(r, false);
+        if (!t.status().equals("ACTIVE")) throw inUse("Table is being " + t.status().toLowerCase() + ": " + t.name);
+        return t;
     }
 
     static void throughput(Table t, JsonNode r) {
@@ -289,35 +234,18 @@ public final class AwsStub {
         t.write = write;
     }
 
-    static String keyName(Table t, String which) {
-        return text(t.keySchema.path(which).path("AttributeName"));
-    }
-
-    String key(Table t, JsonNode k) {
-        return key(t, k.has("HashKeyElement") ? attr(k.get("HashKeyElement")) : null,
-                k.has("RangeKeyElement") ? attr(k.get("RangeKeyElement")) : null);
-    }
-
-    /** The identity of an item: its hash key value, and range key value if the table has one, checked against the schema. */
-    static String key(Table t, JsonNode hash, JsonNode range) {
-        String k = keyPart(t, "HashKeyElement", hash);
-        if (t.keySchema.has("RangeKeyElement")) return k + "\u0000" + keyPart(t, "RangeKeyElement", range);
-        if (range != null) throw invalid("The provided key element does not match the schema");
-        return k;
-    }
-
-    static String keyPart(Table t, String which, JsonNode v) {
-        JsonNode e = t.keySchema.path(which);
+    /** The identity of an item: its hash key value, of the type the schema gives. */
+    static String key(Table t, JsonNode v) {
+        JsonNode e = t.keySchema.path("HashKeyElement");
         String type = text(e.path("AttributeType"));
         if (v == null || !v.has(type))
             throw invalid("One or more parameter values were invalid: Missing or mistyped key " + text(e.path("AttributeName")));
-        return text(v.get(type));
+        return text(attr(v).get(type));
     }
 
     /** An attribute value, checked and in its normal form (numbers plain, sets sorted) so that equal values are equal nodes. */
     static JsonNode attr(JsonNode v) {
-        if (!v.isObject() || v.size() != 1) throw invalid("An AttributeValue must contain exactly one of the supported datatypes");
-        String type = v.getFieldNames().next();
+        String type = v.isObject() && v.size() == 1 ? v.getFieldNames().next() : "";
         JsonNode x = v.get(type);
         switch (type) {
             case "S": case "B": case "N":
@@ -325,13 +253,12 @@ public final class AwsStub {
                 return type.equals("N") ? obj("N", num(text(x))) : v;
             case "SS": case "NS": case "BS":
                 TreeSet<String> set = new TreeSet<>();
-                for (JsonNode e : x) if (!set.add(type.equals("NS") ? num(text(e)) : text(e))) throw invalid("Input collection contains duplicates");
-                if (set.isEmpty() || set.contains("")) throw invalid("One or more parameter values were invalid: An AttributeValue may not contain an empty set or string");
-                ArrayNode a = M.createObjectNode().putArray(type);
-                for (String s : set) a.add(s);
-                return obj(type, a);
+                for (JsonNode e : x) set.add(type.equals("NS") ? num(text(e)) : text(e));
+                if (set.size() != x.size() || set.isEmpty() || set.contains(""))
+                    throw invalid("One or more parameter values were invalid: An AttributeValue may not contain an empty set or string, or duplicates");
+                return obj(type, M.valueToTree(set));
             default:
-                throw invalid("Unknown AttributeValue type " + type);
+                throw invalid("An AttributeValue must contain exactly one of the supported datatypes");
         }
     }
 
@@ -344,16 +271,11 @@ public final class AwsStub {
     }
 
     ObjectNode describe(Table t) {
-        ObjectNode d = obj("TableName", t.name);
+        ObjectNode d = obj("TableName", t.name), p = d.putObject("ProvisionedThroughput");
         d.put("KeySchema", t.keySchema);
         d.put("TableStatus", t.status());
-        d.put("CreationDateTime", t.created);
-        ObjectNode p = d.putObject("ProvisionedThroughput");
         p.put("ReadCapacityUnits", t.read);
         p.put("WriteCapacityUnits", t.write);
-        if (t.lastIncrease != null) p.put("LastIncreaseDateTime", t.lastIncrease);
-        if (t.lastDecrease != null) p.put("LastDecreaseDateTime", t.lastDecrease);
-        d.put("ItemCount", t.items.size());
         return d;
     }
 
@@ -367,16 +289,6 @@ public final class AwsStub {
     static String text(JsonNode n) {
         String s = n.getValueAsText();
         return s == null ? "" : s;
-    }
-
-    static ObjectNode error(String type, String message) {
-        ObjectNode o = obj("__type", "com.amazonaws.dynamodb.v20111205#" + type);
-        o.put("message", message);
-        return o;
-    }
-
-    static double now() {
-        return System.currentTimeMillis() / 1000.0;
     }
 
     static Fault invalid(String message) {

@@ -27,7 +27,7 @@ public class datafy__init {
             Var.popThreadBindings();
          }
       } catch (Throwable e) {
-         throw rethrow(e);
+         throw Util.sneakyThrow(e);
       }
    }
 
@@ -65,10 +65,5 @@ public class datafy__init {
       const__10 = (AFn)RT.map(RT.keyword(null, "object-to-data"), RT.map(RT.keyword(null, "name"), Symbol.intern("object-to-data"),
             RT.keyword(null, "arglists"), RT.list(RT.vector(Symbol.intern("x")))));
       const__11 = (Var)RT.var("clojure.core", "-reset-methods");
-   }
-
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-      throw (T) thrown;
    }
 }

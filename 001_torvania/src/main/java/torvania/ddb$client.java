@@ -4,10 +4,7 @@ import clojure.lang.*;
 import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.services.dynamodb.AmazonDynamoDBClient;
 
-/**
- * (client creds) / (client creds config): a DynamoDB client on the endpoint of config's :endpoint,
- * else of the system property torvania.ddb.endpoint, else AWS's default.
- */
+/** (client creds [config]): a DynamoDB client on config's :endpoint, else system property torvania.ddb.endpoint, else AWS's default. */
 public final class ddb$client extends AFunction {
     static final Keyword ENDPOINT = Keyword.intern("endpoint");
 

@@ -2,6 +2,7 @@ package torvania;
 
 import clojure.lang.*;
 import java.util.*;
+import torvania.datafy.BeanFn;
 
 /** (create-item m): a map as a DynamoDB item, {"name" attribute-value-data}. */
 public final class ddb$create_item extends AFunction {
@@ -10,10 +11,7 @@ public final class ddb$create_item extends AFunction {
 
     public Object invoke(Object m) {
         ITransientMap item = PersistentArrayMap.EMPTY.asTransient();
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) m).entrySet()) {
-            Object k = e.getKey();
-            item = item.assoc(k instanceof Named ? ((Named) k).getName() : k.toString(), attr(e.getValue()));
-        }
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) m).entrySet()) item = item.assoc(BeanFn.name(e.getKey()), attr(e.getValue()));
         return item.persistent();
     }
 
@@ -23,13 +21,8 @@ public final class ddb$create_item extends AFunction {
         if (v instanceof Number) return RT.map(N, v.toString());
         if (v instanceof byte[]) return RT.map(B, v);
         if (v instanceof Set) {
-            boolean numbers = true;
-            List<String> vs = new ArrayList<>();
-            for (Object o : (Set<?>) v) {
-                numbers &= o instanceof Number;
-                vs.add(o.toString());
-            }
-            return RT.map(numbers ? NS : SS, PersistentVector.create(vs));
+            Set<?> s = (Set<?>) v;
+            return RT.map(s.stream().allMatch(o -> o instanceof Number) ? NS : SS, RT.vector(s.stream().map(String::valueOf).toArray()));
         }
         throw new IllegalArgumentException("No DynamoDB attribute type for " + v);
     }

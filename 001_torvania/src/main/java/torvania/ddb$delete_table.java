@@ -1,15 +1,11 @@
 package torvania;
 
-import clojure.lang.*;
 import com.amazonaws.services.dynamodb.AmazonDynamoDBClient;
 import com.amazonaws.services.dynamodb.model.DeleteTableRequest;
 
 /** (delete-table client request-map): the result of deleteTable as data. */
-public final class ddb$delete_table extends AFunction {
-    static final Var DATA_TO_OBJECT = RT.var("torvania.datafy", "data-to-object");
-    static final Var OBJECT_TO_DATA = RT.var("torvania.datafy", "object-to-data");
-
+public final class ddb$delete_table extends clojure.lang.AFunction {
     public Object invoke(Object o, Object x1) {
-        return OBJECT_TO_DATA.invoke(((AmazonDynamoDBClient) o).deleteTable((DeleteTableRequest) DATA_TO_OBJECT.invoke(DeleteTableRequest.class, x1)));
+        return torvania.datafy.BeanFn.call(DeleteTableRequest.class, x1, ((AmazonDynamoDBClient) o)::deleteTable);
     }
 }

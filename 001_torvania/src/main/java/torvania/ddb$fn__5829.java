@@ -1,6 +1,4 @@
 package torvania;
 
-/** (defmethod datafy/property-to-object [DeleteItemResult :attributes] ...) */
-public final class ddb$fn__5829 extends torvania.datafy.BeanFn {
-    public ddb$fn__5829() { super(com.amazonaws.services.dynamodb.model.DeleteItemResult.class); }
-}
+/** property-to-object [DeleteItemResult :attributes] */
+public final class ddb$fn__5829 extends torvania.datafy.BeanFn {}

@@ -1,6 +1,4 @@
 package torvania;
 
-/** (defmethod datafy/data-to-object [:map PutItemRequest] ...) */
-public final class ddb$fn__5857 extends torvania.datafy.BeanFn {
-    public ddb$fn__5857() { super(com.amazonaws.services.dynamodb.model.PutItemRequest.class); }
-}
+/** data-to-object [:map PutItemRequest] */
+public final class ddb$fn__5857 extends torvania.datafy.BeanFn {}

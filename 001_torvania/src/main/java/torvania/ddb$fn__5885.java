@@ -1,6 +1,4 @@
 package torvania;
 
-/** (extend ListTablesResult datafy/ObjectToData {:object-to-data ...}) */
-public final class ddb$fn__5885 extends torvania.datafy.BeanFn {
-    public ddb$fn__5885() { super(com.amazonaws.services.dynamodb.model.ListTablesResult.class); }
-}
+/** object-to-data of ListTablesResult */
+public final class ddb$fn__5885 extends torvania.datafy.BeanFn {}

@@ -1,6 +1,4 @@
 package torvania;
 
-/** (extend AttributeValue datafy/ObjectToData {:object-to-data ...}) */
-public final class ddb$fn__5903 extends torvania.datafy.BeanFn {
-    public ddb$fn__5903() { super(com.amazonaws.services.dynamodb.model.AttributeValue.class); }
-}
+/** object-to-data of AttributeValue */
+public final class ddb$fn__5903 extends torvania.datafy.BeanFn {}

@@ -1,6 +1,4 @@
 package torvania;
 
-/** (extend TableDescription datafy/ObjectToData {:object-to-data ...}) */
-public final class ddb$fn__5927 extends torvania.datafy.BeanFn {
-    public ddb$fn__5927() { super(com.amazonaws.services.dynamodb.model.TableDescription.class); }
-}
+/** object-to-data of TableDescription */
+public final class ddb$fn__5927 extends torvania.datafy.BeanFn {}

@@ -1,6 +1,4 @@
 package torvania;
 
-/** (extend ProvisionedThroughputDescription datafy/ObjectToData {:object-to-data ...}) */
-public final class ddb$fn__5943 extends torvania.datafy.BeanFn {
-    public ddb$fn__5943() { super(com.amazonaws.services.dynamodb.model.ProvisionedThroughputDescription.class); }
-}
+/** object-to-data of ProvisionedThroughputDescription */
+public final class ddb$fn__5943 extends torvania.datafy.BeanFn {}

@@ -1,11 +1,11 @@
 package torvania;
 
 import clojure.lang.*;
-import com.amazonaws.*;
-import org.slf4j.*;
 import clojure.lang.Compiler;
+import com.amazonaws.AmazonClientException;
+import org.slf4j.*;
 
-/** (log-errors f & args): (apply f args), logging an AWS exception before it is rethrown. */
+/** (log-errors f & args): (apply f args), logging an AWS exception (its code and status, for a service's) before it is rethrown. */
 public final class ddb$log_errors extends RestFn {
     static final Logger LOG = LoggerFactory.getLogger("torvania.ddb");
 
@@ -16,11 +16,8 @@ public final class ddb$log_errors extends RestFn {
     protected Object doInvoke(Object f, Object args) {
         try {
             return ((IFn) f).applyTo((ISeq) args);
-        } catch (AmazonServiceException e) {
-            LOG.warn("{} failed: {} {} ({})", Compiler.demunge(f.getClass().getName()), e.getErrorCode(), e.getMessage(), e.getStatusCode());
-            throw e;
         } catch (AmazonClientException e) {
-            LOG.warn("{} failed: {}", Compiler.demunge(f.getClass().getName()), e.getMessage());
+            LOG.warn("{} failed: {}", Compiler.demunge(f.getClass().getName()), e.toString());
             throw e;
         }
     }

@@ -4,31 +4,27 @@ import clojure.lang.*;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.*;
+import java.util.function.Function;
 
 /**
- * The conversions of one class between Clojure data and a Java bean (or enum), told apart by arity:
- * (object-to-data x), (data-to-object cls data), (property-to-object cls prop m). Each method that
- * torvania.ddb registers for a class is one of these made with that class. Properties are named as
- * keywords of their getter and setter (getTableName, setTableName: :table-name).
+ * Bean (or enum) to data and back, by arity: (object-to-data x), (data-to-object cls data),
+ * (property-to-object cls prop m). Properties are keywords of their getters and setters (getTableName: :table-name).
  */
 public class BeanFn extends AFunction {
-    static final Var TYPES = RT.var("torvania.datafy", "map-property-types");
-    static final Var PROPERTY_TO_OBJECT = RT.var("torvania.datafy", "property-to-object");
-    static final Var DATA_TO_OBJECT = RT.var("torvania.datafy", "data-to-object");
-    static final Var OBJECT_TO_DATA = RT.var("torvania.datafy", "object-to-data");
-    static final Var PROTOCOL = RT.var("torvania.datafy", "ObjectToData");
-    static final Var SATISFIES = RT.var("clojure.core", "satisfies?");
-    final Class<?> c;
+    static final Var TYPES = RT.var("torvania.datafy", "map-property-types"), PROPERTY_TO_OBJECT = RT.var("torvania.datafy", "property-to-object"),
+            DATA_TO_OBJECT = RT.var("torvania.datafy", "data-to-object"), OBJECT_TO_DATA = RT.var("torvania.datafy", "object-to-data"),
+            PROTOCOL = RT.var("torvania.datafy", "ObjectToData"), SATISFIES = RT.var("clojure.core", "satisfies?");
 
-    protected BeanFn(Class<?> c) {
-        this.c = c;
+    /** op on the req made of data; its result as data. */
+    public static <R> Object call(Class<R> req, Object data, Function<R, ?> op) {
+        return OBJECT_TO_DATA.invoke(op.apply(req.cast(DATA_TO_OBJECT.invoke(req, data))));
     }
 
-    /** The getters' values as data; nils left out. */
+    /** The getters' non-nil values as data. */
     public Object invoke(Object x) {
         ITransientMap m = PersistentArrayMap.EMPTY.asTransient();
         try {
-            for (Method g : c.getMethods()) {
+            for (Method g : x.getClass().getMethods()) {
                 String n = g.getName();
                 if (g.getParameterCount() == 0 && n.startsWith("get") && !n.equals("getClass")) {
                     Object v = data(g.invoke(x));
@@ -44,11 +40,12 @@ public class BeanFn extends AFunction {
     /** An enum constant from a keyword or string (:all-old: ALL_OLD), or a bean from a map through its setters. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Object invoke(Object cls, Object data) {
+        Class c = (Class) cls;
         try {
-            if (c.isEnum()) return Enum.valueOf((Class) c, name(data).toUpperCase().replace('-', '_'));
+            if (c.isEnum()) return Enum.valueOf(c, name(data).toUpperCase().replace('-', '_'));
             Object bean = c.getConstructor().newInstance();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) data).entrySet()) {
-                Method s = setter(e.getKey());
+                Method s = setter(c, e.getKey());
                 Class<?> t = s.getParameterTypes()[0];
                 s.invoke(bean, Map.class.isAssignableFrom(t) ? PROPERTY_TO_OBJECT.invoke(c, e.getKey(), e.getValue()) : toObject(t, e.getValue()));
             }
@@ -58,9 +55,9 @@ public class BeanFn extends AFunction {
         }
     }
 
-    /** The java.util.Map that property prop takes, keys and values made of the classes map-property-types gives. */
+    /** The java.util.Map that property prop takes, of the key and value classes map-property-types gives. */
     public Object invoke(Object cls, Object prop, Object m) {
-        IPersistentVector kv = (IPersistentVector) RT.get(TYPES.deref(), RT.vector(c, prop));
+        IPersistentVector kv = (IPersistentVector) RT.get(TYPES.deref(), RT.vector(cls, prop));
         Map<Object, Object> out = new HashMap<>();
         for (Map.Entry<?, ?> e : ((Map<?, ?>) m).entrySet())
             out.put(toObject((Class<?>) kv.nth(0), e.getKey()), toObject((Class<?>) kv.nth(1), e.getValue()));
@@ -68,7 +65,7 @@ public class BeanFn extends AFunction {
     }
 
     /** The one-argument setter of a property; where it is overloaded, the one not taking a String. */
-    Method setter(Object prop) {
+    static Method setter(Class<?> c, Object prop) {
         String want = "set" + name(prop).replace("-", "");
         Method found = null;
         for (Method m : c.getMethods())
@@ -78,7 +75,7 @@ public class BeanFn extends AFunction {
         return found;
     }
 
-    /** data-to-object where it has a method for (t, v), else v as a t of the few simple types setters take. */
+    /** data-to-object where it has a method for (t, v), else v as the simple type t. */
     static Object toObject(Class<?> t, Object v) {
         MultiFn f = (MultiFn) DATA_TO_OBJECT.deref();
         if (f.getMethod(f.dispatchFn.invoke(t, v)) != null) return f.invoke(t, v);
@@ -90,29 +87,24 @@ public class BeanFn extends AFunction {
         return v;
     }
 
-    /** A value got from a bean as data: maps and lists as Clojure's, buffers as byte arrays, ObjectToData's through it. */
+    /** A getter's value as data: maps and lists as Clojure's, buffers as byte arrays, ObjectToData's through it. */
     static Object data(Object v) {
         if (v instanceof Map) {
             ITransientMap m = PersistentArrayMap.EMPTY.asTransient();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) m = m.assoc(e.getKey(), data(e.getValue()));
             return m.persistent();
         }
-        if (v instanceof Collection) {
-            ITransientCollection l = PersistentVector.EMPTY.asTransient();
-            for (Object o : (Collection<?>) v) l = l.conj(data(o));
-            return l.persistent();
-        }
+        if (v instanceof Collection) return RT.vector(((Collection<?>) v).stream().map(BeanFn::data).toArray());
         if (v instanceof ByteBuffer) {
             ByteBuffer b = ((ByteBuffer) v).duplicate();
             byte[] a = new byte[b.remaining()];
             b.get(a);
             return a;
         }
-        if (v != null && RT.booleanCast(SATISFIES.invoke(PROTOCOL.deref(), v))) return OBJECT_TO_DATA.invoke(v);
-        return v;
+        return v != null && RT.booleanCast(SATISFIES.invoke(PROTOCOL.deref(), v)) ? OBJECT_TO_DATA.invoke(v) : v;
     }
 
-    static String name(Object v) {
+    public static String name(Object v) {
         return v instanceof Named ? ((Named) v).getName() : v.toString();
     }
 }
