@@ -4,7 +4,7 @@ import clojure.lang.AFunction;
 import java.util.concurrent.ConcurrentHashMap;
 import torvania.api.Connection;
 
-/** (connect uri): the connection to the database that uri names, one per uri while it lives. */
+/** (connect uri): one connection per uri while it lives. */
 public final class api$connect extends AFunction {
   static final ConcurrentHashMap<Object, Connection> CONNECTIONS = new ConcurrentHashMap<>();
 

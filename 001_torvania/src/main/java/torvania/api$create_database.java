@@ -3,12 +3,11 @@ package torvania;
 import clojure.lang.*;
 import torvania.api.Connection;
 
-/** (create-database uri): true if the database was created, false if it existed. */
+/** (create-database uri): false if it existed. */
 public final class api$create_database extends AFunction {
   static final Var REQUEST = RT.var("torvania.reconnector2", "request");
-  static final Keyword OP = Keyword.intern("op");
-  static final Keyword CREATE_DATABASE = Keyword.intern("create-database");
-  static final Keyword DB_NAME = Keyword.intern("db-name");
+  static final Keyword OP = Keyword.intern("op"), CREATE_DATABASE = Keyword.intern("create-database"),
+      DB_NAME = Keyword.intern("db-name");
 
   public Object invoke(Object uri) {
     String[] u = Connection.parse(uri);

@@ -3,7 +3,7 @@ package torvania;
 import clojure.lang.AFunction;
 import torvania.api.Connection;
 
-/** (db conn): the connection's current database value. */
+/** (db conn) */
 public final class api$db extends AFunction {
   public Object invoke(Object conn) {
     return ((Connection) conn).db();

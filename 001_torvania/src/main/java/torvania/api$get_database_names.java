@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import torvania.api.Connection;
 import torvania.reconnector2.LinkStore;
 
-/** (get-database-names storage-uri): the names in the catalog of the storage that uri names. */
+/** (get-database-names storage-uri) */
 public final class api$get_database_names extends AFunction {
   public Object invoke(Object storageUri) {
     String[] u = Connection.parse(storageUri);

@@ -2,14 +2,13 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.api (:require torvania.reconnector2 torvania.db torvania.log torvania.query torvania.storage)) */
+/** (ns torvania.api (:require ...)) */
 public final class api$loading__4784__auto__ extends AFunction {
-  static final Var REFER = RT.var("clojure.core", "refer");
-  static final Var REQUIRE = RT.var("clojure.core", "require");
+  static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
   public Object invoke() {
     REFER.invoke(Symbol.intern("clojure.core"));
-    return REQUIRE.applyTo(RT.seq(RT.vector(Symbol.intern("torvania.reconnector2"), Symbol.intern("torvania.db"),
-        Symbol.intern("torvania.log"), Symbol.intern("torvania.query"), Symbol.intern("torvania.storage"))));
+    return REQUIRE.invoke(Symbol.intern("torvania.reconnector2"), Symbol.intern("torvania.db"), Symbol.intern("torvania.log"),
+        Symbol.intern("torvania.query"), Symbol.intern("torvania.storage"));
   }
 }

@@ -4,21 +4,9 @@ import clojure.lang.*;
 
 public class api__init {
 
-  public static Var in_ns;
+  public static Var in_ns, connect, create_database, get_database_names, db, transact, tx_report_queue, datoms, entity, q,
+      as_of, since, history, basis_t;
   public static AFn ns;
-  public static Var connect;
-  public static Var create_database;
-  public static Var get_database_names;
-  public static Var db;
-  public static Var transact;
-  public static Var tx_report_queue;
-  public static Var datoms;
-  public static Var entity;
-  public static Var q;
-  public static Var as_of;
-  public static Var since;
-  public static Var history;
-  public static Var basis_t;
 
   static {
     try {
@@ -30,13 +18,13 @@ public class api__init {
         Var.popThreadBindings();
       }
     } catch (Throwable t) {
-      throw clojure.lang.Util.sneakyThrow(t);
+      throw Util.sneakyThrow(t);
     }
   }
 
   public static void load() {
     ((IFn) in_ns.getRawRoot()).invoke(ns);
-    ((IFn) new api$loading__4784__auto__()).invoke();
+    new api$loading__4784__auto__().invoke();
     connect.bindRoot(new api$connect());
     create_database.bindRoot(new api$create_database());
     get_database_names.bindRoot(new api$get_database_names());

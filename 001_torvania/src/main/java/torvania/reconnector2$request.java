@@ -5,14 +5,10 @@ import java.io.*;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-/** (request endpoint req): sends one request to the transactor at "host:port"; its :ok value, or throws. */
+/** (request endpoint req): the :ok value of the answer of the transactor at "host:port", or throws. */
 public final class reconnector2$request extends AFunction {
   static final Var READ_STRING = RT.var("clojure.edn", "read-string");
-  static final Var PR_STR = RT.var("clojure.core", "pr-str");
-  static final Var EX_INFO = RT.var("clojure.core", "ex-info");
-  static final Keyword OK = Keyword.intern("ok");
-  static final Keyword ERROR = Keyword.intern("error");
-  static final Keyword DATA = Keyword.intern("data");
+  static final Keyword OK = Keyword.intern("ok"), ERROR = Keyword.intern("error"), DATA = Keyword.intern("data");
 
   public Object invoke(Object endpoint, Object req) {
     try (Socket s = open(endpoint, req)) {
@@ -32,12 +28,8 @@ public final class reconnector2$request extends AFunction {
 
   static Object answer(String line) throws IOException {
     if (line == null) throw new IOException("Peer link closed");
-    Object resp = read(line);
-    Object error = RT.get(resp, ERROR);
-    if (error != null) {
-      Object data = RT.get(resp, DATA);
-      throw (RuntimeException) EX_INFO.invoke(error, data == null ? PersistentArrayMap.EMPTY : (IPersistentMap) data);
-    }
+    Object resp = read(line), error = RT.get(resp, ERROR), data = RT.get(resp, DATA);
+    if (error != null) throw new ExceptionInfo((String) error, data == null ? PersistentArrayMap.EMPTY : (IPersistentMap) data);
     return RT.get(resp, OK);
   }
 
@@ -54,8 +46,7 @@ public final class reconnector2$request extends AFunction {
   }
 
   public static void write(Writer out, Object form) throws IOException {
-    out.write((String) PR_STR.invoke(form));
-    out.write('\n');
+    out.write(RT.printString(form) + "\n");
     out.flush();
   }
 }

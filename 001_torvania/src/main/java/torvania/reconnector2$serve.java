@@ -3,7 +3,7 @@ package torvania;
 import clojure.lang.*;
 import torvania.reconnector2.Server;
 
-/** (serve host port handler): the peer link's server on host:port; handler is (fn [request push!] ...). */
+/** (serve host port handler): handler is (fn [request push!] ...). */
 public final class reconnector2$serve extends AFunction {
   public Object invoke(Object host, Object port, Object handler) {
     try {

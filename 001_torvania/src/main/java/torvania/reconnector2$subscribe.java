@@ -3,13 +3,11 @@ package torvania;
 import clojure.lang.*;
 import java.io.*;
 import java.net.Socket;
+import torvania.reconnector2.Server;
 
-/** (subscribe endpoint db-name f): subscribes to db-name's transactions; f gets each {:t :datoms}
- *  on a thread of its own, then nil once the subscription ends. Returns the socket (closeable). */
+/** (subscribe endpoint db-name f): f gets each {:t :datoms} pushed, then nil at the end. Returns the socket. */
 public final class reconnector2$subscribe extends AFunction {
-  static final Keyword OP = Keyword.intern("op");
-  static final Keyword SUBSCRIBE = Keyword.intern("subscribe");
-  static final Keyword DB_NAME = Keyword.intern("db-name");
+  static final Keyword OP = Keyword.intern("op"), SUBSCRIBE = Keyword.intern("subscribe"), DB_NAME = Keyword.intern("db-name");
 
   public Object invoke(Object endpoint, Object dbName, Object f) {
     try {
@@ -21,16 +19,14 @@ public final class reconnector2$subscribe extends AFunction {
         s.close();
         throw e;
       }
-      Thread t = new Thread(() -> {
+      Server.daemon("torvania-subscription", () -> {
         try (s) {
           for (String line; (line = in.readLine()) != null; ) ((IFn) f).invoke(reconnector2$request.read(line));
         } catch (IOException e) {
         } finally {
           ((IFn) f).invoke(null);
         }
-      }, "torvania-subscription");
-      t.setDaemon(true);
-      t.start();
+      }).start();
       return s;
     } catch (IOException e) {
       throw Util.sneakyThrow(e);

@@ -4,11 +4,8 @@ import clojure.lang.*;
 
 public class reconnector2__init {
 
-  public static Var in_ns;
+  public static Var in_ns, serve, request, subscribe;
   public static AFn ns;
-  public static Var serve;
-  public static Var request;
-  public static Var subscribe;
 
   static {
     try {
@@ -20,13 +17,13 @@ public class reconnector2__init {
         Var.popThreadBindings();
       }
     } catch (Throwable t) {
-      throw clojure.lang.Util.sneakyThrow(t);
+      throw Util.sneakyThrow(t);
     }
   }
 
   public static void load() {
     ((IFn) in_ns.getRawRoot()).invoke(ns);
-    ((IFn) new reconnector2$loading__4784__auto__()).invoke();
+    new reconnector2$loading__4784__auto__().invoke();
     serve.bindRoot(new reconnector2$serve());
     request.bindRoot(new reconnector2$request());
     subscribe.bindRoot(new reconnector2$subscribe());

@@ -2,7 +2,7 @@ package torvania;
 
 import clojure.lang.*;
 
-/** Loads torvania.aws-monitor: the protocol fns of Qn and ToMetricData that metric-reporter calls. */
+/** Loads torvania.aws-monitor: the protocol fns of Qn and ToMetricData. */
 public class aws_monitor__init {
     public static Var inNsVar;
     public static AFn awsMonitorNs;
@@ -19,7 +19,7 @@ public class aws_monitor__init {
                 Var.popThreadBindings();
             }
         } catch (Throwable t) {
-            throw rethrow$(t);
+            throw Util.sneakyThrow(t);
         }
     }
 
@@ -35,10 +35,5 @@ public class aws_monitor__init {
         awsMonitorNs = Symbol.intern(null, "torvania.aws-monitor");
         qualifiedNameVar = RT.var("torvania.aws-monitor", "qualified-name");
         toMetricDataHelperVar = RT.var("torvania.aws-monitor", "to-metric-data-helper");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

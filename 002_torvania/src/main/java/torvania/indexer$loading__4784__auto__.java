@@ -2,10 +2,9 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.indexer (:require clojure.edn torvania.db torvania.storage torvania.index torvania.log)) */
+/** (ns torvania.indexer (:require ...)) */
 public final class indexer$loading__4784__auto__ extends AFunction {
-    static final Var REFER = RT.var("clojure.core", "refer");
-    static final Var REQUIRE = RT.var("clojure.core", "require");
+    static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
     public Object invoke() {
         REFER.invoke(Symbol.intern("clojure.core"));

@@ -3,39 +3,32 @@ package torvania;
 import clojure.lang.*;
 
 public class indexer__init {
-    public static Var inNsVar;
-
+    public static Var inNsVar, indexerVar;
     public static AFn indexerNs;
-
-    public static Var indexerVar;
 
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(indexerNs);
-        ((IFn) new torvania.indexer$loading__4784__auto__()).invoke();
+        new indexer$loading__4784__auto__().invoke();
         indexerVar.bindRoot(new torvania.indexer.MemoryIndexer());
     }
 
     public static void __init0() {
-        inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        indexerNs = (AFn) (Object) Symbol.intern(null, "torvania.indexer");
-        indexerVar = (Var) RT.var("torvania.indexer", "indexer");
+        inNsVar = RT.var("clojure.core", "in-ns");
+        indexerNs = Symbol.intern(null, "torvania.indexer");
+        indexerVar = RT.var("torvania.indexer", "indexer");
     }
 
     static {
         try {
             __init0();
-            clojure.lang.Compiler.pushNSandLoader((java.lang.Class.forName("torvania.indexer__init").getClassLoader()));
+            clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.indexer__init").getClassLoader());
             try {
                 load();
             } finally {
                 Var.popThreadBindings();
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable t) {
+            throw Util.sneakyThrow(t);
         }
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

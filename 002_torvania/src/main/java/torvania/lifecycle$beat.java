@@ -1,24 +1,18 @@
 package torvania;
 
 import clojure.lang.*;
-import org.slf4j.LoggerFactory;
 
-/** (beat [{:keys [beats]} {:keys [cluster tick endpoint heartbeat serve heart-monitor process] :as lc} ping]): the
- *  active transactor's agent action: pumps the heartbeat every tick, serves from the first beat, and stops serving
- *  (back to monitor) once another has taken the key, or for good when the state holds :stop. */
+/** (beat [state lc ping]): the active transactor's agent action: heartbeat every tick, serving from the first. */
 public final class lifecycle$beat extends AFunction {
-    static final Var SEND_OFF = RT.var("clojure.core", "send-off");
-    static final Var PUMP = RT.var("torvania.lifecycle", "pump");
-    static final Var BEAT = RT.var("torvania.lifecycle", "beat");
-    static final Var MONITOR = RT.var("torvania.lifecycle", "monitor");
+    static final Var SEND_OFF = RT.var("clojure.core", "send-off"), PUMP = RT.var("torvania.lifecycle", "pump"),
+            BEAT = RT.var("torvania.lifecycle", "beat"), MONITOR = RT.var("torvania.lifecycle", "monitor");
     static final Keyword BEATS = Keyword.intern("beats"), SERVER = Keyword.intern("server"), STOP = Keyword.intern("stop"),
             CLUSTER = Keyword.intern("cluster"), TICK = Keyword.intern("tick"), ENDPOINT = Keyword.intern("endpoint"),
             HEARTBEAT = Keyword.intern("heartbeat"), SERVE = Keyword.intern("serve"),
             HEART_MONITOR = Keyword.intern("heart-monitor"), PROCESS = Keyword.intern("process");
 
     static void close(Object server) throws Exception {
-        if (server instanceof AutoCloseable) ((AutoCloseable) server).close();
-        else if (server instanceof IFn) ((IFn) server).invoke();
+        if (server != null) ((AutoCloseable) server).close();
     }
 
     public Object invoke(Object state, Object lc, Object ping) {
@@ -32,7 +26,7 @@ public final class lifecycle$beat extends AFunction {
             if (beats > 0) Thread.sleep(((Number) RT.get(lc, TICK)).longValue());
             Object p = PUMP.invoke(RT.get(lc, CLUSTER), RT.get(lc, ENDPOINT), ping);
             if (p == null) {
-                LoggerFactory.getLogger("torvania.lifecycle").warn("{}: another transactor took the heartbeat",
+                org.slf4j.LoggerFactory.getLogger("torvania.lifecycle").warn("{}: another transactor took the heartbeat",
                         RT.get(lc, PROCESS));
                 close(server);
                 SEND_OFF.invoke(RT.get(lc, HEART_MONITOR), MONITOR, lc, null);

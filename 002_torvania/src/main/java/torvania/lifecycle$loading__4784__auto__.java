@@ -2,10 +2,9 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.lifecycle (:require clojure.edn)) */
+/** (ns torvania.lifecycle (:require ...)) */
 public final class lifecycle$loading__4784__auto__ extends AFunction {
-    static final Var REFER = RT.var("clojure.core", "refer");
-    static final Var REQUIRE = RT.var("clojure.core", "require");
+    static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
     public Object invoke() {
         REFER.invoke(Symbol.intern("clojure.core"));

@@ -1,14 +1,13 @@
 package torvania;
 
 import clojure.lang.*;
+import torvania.indexer.Databases;
 
-/** (monitor [{:keys [state missed]} {:keys [cluster tick heartbeat heart-monitor] :as lc} ping]): the standby's
- *  agent action: counts ticks without a new heartbeat; past LIMIT this transactor takes over (beat). */
+/** (monitor [state lc ping]): the standby's agent action: takes over after LIMIT ticks without a new heartbeat. */
 public final class lifecycle$monitor extends AFunction {
     static final long LIMIT = 3;
-    static final Var SEND_OFF = RT.var("clojure.core", "send-off");
-    static final Var BEAT = RT.var("torvania.lifecycle", "beat");
-    static final Var MONITOR = RT.var("torvania.lifecycle", "monitor");
+    static final Var SEND_OFF = RT.var("clojure.core", "send-off"), BEAT = RT.var("torvania.lifecycle", "beat"),
+            MONITOR = RT.var("torvania.lifecycle", "monitor");
     static final Keyword STATE = Keyword.intern("state"), MISSED = Keyword.intern("missed"),
             CLUSTER = Keyword.intern("cluster"), TICK = Keyword.intern("tick"), HEARTBEAT = Keyword.intern("heartbeat"),
             HEART_MONITOR = Keyword.intern("heart-monitor"), STANDBY = Keyword.intern("standby"),
@@ -21,13 +20,11 @@ public final class lifecycle$monitor extends AFunction {
         } catch (InterruptedException e) {
             throw Util.sneakyThrow(e);
         }
-        Object cur = lifecycle$pump.read(RT.get(lc, CLUSTER));
-        if (cur != null && !Util.equiv(cur, ping)) {
-            SEND_OFF.invoke(RT.get(lc, HEART_MONITOR), MONITOR, lc, cur);
-            return RT.map(STATE, STANDBY, MISSED, 0L);
-        }
-        if (++missed < LIMIT) {
-            SEND_OFF.invoke(RT.get(lc, HEART_MONITOR), MONITOR, lc, ping);
+        Object cur = Databases.get(RT.get(lc, CLUSTER), "heartbeat");
+        boolean moved = cur != null && !Util.equiv(cur, ping);
+        missed = moved ? 0 : missed + 1;
+        if (missed < LIMIT) {
+            SEND_OFF.invoke(RT.get(lc, HEART_MONITOR), MONITOR, lc, moved ? cur : ping);
             return RT.map(STATE, STANDBY, MISSED, missed);
         }
         SEND_OFF.invoke(RT.get(lc, HEARTBEAT), BEAT, lc, null);

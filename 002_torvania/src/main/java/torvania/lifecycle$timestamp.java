@@ -7,7 +7,6 @@ public final class lifecycle$timestamp extends AFunction {
     static final Keyword TIMESTAMP = Keyword.intern("timestamp");
 
     public Object invoke(Object ping) {
-        Object t = RT.get(ping, TIMESTAMP);
-        return t == null ? 0L : t;
+        return RT.get(ping, TIMESTAMP, 0L);
     }
 }

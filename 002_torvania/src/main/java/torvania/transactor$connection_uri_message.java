@@ -8,7 +8,7 @@ public final class transactor$connection_uri_message extends AFunction {
     static final Keyword DATA_DIR = Keyword.intern("data-dir"), TABLE = Keyword.intern("aws-dynamodb-table");
 
     public Object invoke(Object clusterMap, Object args) {
-        Object where = RT.get(args, DATA_DIR, RT.get(args, TABLE));
-        return "System started " + CONNECTION_URI.invoke(clusterMap, args) + ", storing data in: " + where;
+        return "System started " + CONNECTION_URI.invoke(clusterMap, args) + ", storing data in: "
+                + RT.get(args, DATA_DIR, RT.get(args, TABLE));
     }
 }

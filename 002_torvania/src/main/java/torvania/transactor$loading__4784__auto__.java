@@ -2,11 +2,9 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.transactor (:require clojure.edn torvania.common torvania.storage torvania.lifecycle
- *  torvania.indexer torvania.reconnector2)) */
+/** (ns torvania.transactor (:require ...)) */
 public final class transactor$loading__4784__auto__ extends AFunction {
-    static final Var REFER = RT.var("clojure.core", "refer");
-    static final Var REQUIRE = RT.var("clojure.core", "require");
+    static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
     public Object invoke() {
         REFER.invoke(Symbol.intern("clojure.core"));

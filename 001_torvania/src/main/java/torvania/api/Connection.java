@@ -1,7 +1,6 @@
 package torvania.api;
 
 import clojure.lang.*;
-import java.io.IOException;
 import java.net.Socket;
 import java.util.*;
 import java.util.concurrent.*;
@@ -12,30 +11,18 @@ import torvania.storage.*;
 
 /** A peer's connection to one database: its current Db, kept up to date from a subscription. */
 public final class Connection implements Reconnectable {
-  static final Var REQUEST = RT.var("torvania.reconnector2", "request");
-  static final Var SUBSCRIBE = RT.var("torvania.reconnector2", "subscribe");
-  static final Var LOAD_DB = RT.var("torvania.log", "load-db");
-  static final Var LOG = RT.var("torvania.log", "log");
-  static final Var APPLY_DATOMS = RT.var("torvania.db", "apply-datoms");
-  static final Var PREFIXED = RT.var("torvania.storage", "prefixed");
-  static final Var PROMISE = RT.var("clojure.core", "promise");
-  static final Var DELIVER = RT.var("clojure.core", "deliver");
-  static final Keyword OP = Keyword.intern("op");
-  static final Keyword TRANSACT = Keyword.intern("transact");
-  static final Keyword DB_NAME = Keyword.intern("db-name");
-  static final Keyword T = Keyword.intern("t");
-  static final Keyword DATOMS = Keyword.intern("datoms");
-  static final Keyword DB_BEFORE = Keyword.intern("db-before");
-  static final Keyword DB_AFTER = Keyword.intern("db-after");
-  static final Keyword TX_DATA = Keyword.intern("tx-data");
-  static final Keyword TEMPIDS = Keyword.intern("tempids");
-  static final int RETRIES = 120;
-  static final long RETRY_MSEC = 500;
+  static final Var REQUEST = RT.var("torvania.reconnector2", "request"),
+      SUBSCRIBE = RT.var("torvania.reconnector2", "subscribe"), LOAD_DB = RT.var("torvania.log", "load-db"),
+      LOG = RT.var("torvania.log", "log"), APPLY_DATOMS = RT.var("torvania.db", "apply-datoms"),
+      PREFIXED = RT.var("torvania.storage", "prefixed"), PROMISE = RT.var("clojure.core", "promise"),
+      DELIVER = RT.var("clojure.core", "deliver");
+  static final Keyword OP = Keyword.intern("op"), TRANSACT = Keyword.intern("transact"), DB_NAME = Keyword.intern("db-name"),
+      T = Keyword.intern("t"), DATOMS = Keyword.intern("datoms"), DB_BEFORE = Keyword.intern("db-before"),
+      DB_AFTER = Keyword.intern("db-after"), TX_DATA = Keyword.intern("tx-data"), TEMPIDS = Keyword.intern("tempids");
 
   final String protocol, storage, dbName;
   volatile IDb db;
   volatile boolean dead;
-  List<Object> held;
   int gen;
   Socket sub;
   BlockingQueue<Object> queue;
@@ -61,15 +48,11 @@ public final class Connection implements Reconnectable {
     return new String[]{u.substring(9, p), u.substring(p + 3, d), u.substring(d + 1)};
   }
 
-  /** host:port of the transactor that serves storage (for ddb: the endpoint in the table's heartbeat key). */
+  /** host:port of the transactor that serves storage. */
   public static String endpoint(String protocol, String storage) {
     if ("dev".equals(protocol)) return storage;
     if ("ddb".equals(protocol)) return DdbStore.open(storage).endpoint();
     throw new IllegalArgumentException("Unsupported protocol: " + protocol);
-  }
-
-  public String endpoint() {
-    return endpoint(protocol, storage);
   }
 
   public boolean dead() {
@@ -80,36 +63,25 @@ public final class Connection implements Reconnectable {
     return db;
   }
 
-  /** Subscribes (again) to the database and catches up from the store: the whole Db the first
-   *  time, the log after the current basis-t later; pushes that arrive meanwhile wait in held. */
+  /** Subscribes (again), then loads the Db from the store, or the log after its basis-t. */
   public synchronized Object reconnect() {
-    String ep = endpoint();
-    int g;
-    synchronized (this) {
-      close(sub);
-      g = ++gen;
-      held = new ArrayList<>();
+    String ep = endpoint(protocol, storage);
+    try {
+      if (sub != null) sub.close();
+    } catch (java.io.IOException e) {
     }
-    Socket s = (Socket) SUBSCRIBE.invoke(ep, dbName, new AFn() {
+    int g = ++gen;
+    sub = (Socket) SUBSCRIBE.invoke(ep, dbName, new AFn() {
       public Object invoke(Object msg) {
         pushed(g, msg);
         return null;
       }
     });
-    synchronized (this) {
-      sub = s;
-    }
     IStore store = "ddb".equals(protocol) ? (IStore) PREFIXED.invoke(DdbStore.open(storage), dbName + "/")
         : new LinkStore(ep, dbName + "/");
-    IDb current = db;
-    IDb loaded = current == null ? (IDb) LOAD_DB.invoke(store) : null;
-    Object tail = current == null ? null : ((LogDirSeq) LOG.invoke(store, current.basis_t())).log_dir_seq();
-    synchronized (this) {
-      if (loaded != null) db = loaded;
-      for (ISeq q = RT.seq(tail); q != null; q = q.next()) apply(q.first());
-      for (Object m : held) apply(m);
-      held = null;
-    }
+    if (db == null) db = (IDb) LOAD_DB.invoke(store);
+    else for (ISeq q = RT.seq(((LogDirSeq) LOG.invoke(store, db.basis_t())).log_dir_seq()); q != null; q = q.next())
+      apply(q.first());
     return this;
   }
 
@@ -117,14 +89,13 @@ public final class Connection implements Reconnectable {
     synchronized (this) {
       if (g != gen) return;
       if (msg != null) {
-        if (held != null) held.add(msg);
-        else apply(msg);
+        apply(msg);
         return;
       }
     }
-    for (int i = 0; i < RETRIES; i++) {
+    for (int i = 0; i < 120; i++) {
       try {
-        Thread.sleep(RETRY_MSEC);
+        Thread.sleep(500);
         reconnect();
         return;
       } catch (Exception e) {
@@ -146,9 +117,9 @@ public final class Connection implements Reconnectable {
     if (queue != null) queue.add(report);
   }
 
-  /** Sends tx-data to the transactor; the promise gets the report once this peer's Db reaches its t. */
+  /** The promise gets the report once this peer's Db reaches the tx's t. */
   public Object transact(Object txData) {
-    Object resp = REQUEST.invoke(endpoint(), RT.map(OP, TRANSACT, DB_NAME, dbName, TX_DATA, txData));
+    Object resp = REQUEST.invoke(endpoint(protocol, storage), RT.map(OP, TRANSACT, DB_NAME, dbName, TX_DATA, txData));
     Long t = ((Number) RT.get(resp, T)).longValue();
     Object p = PROMISE.invoke();
     synchronized (this) {
@@ -162,12 +133,5 @@ public final class Connection implements Reconnectable {
   public synchronized BlockingQueue<Object> txReportQueue() {
     if (queue == null) queue = new LinkedBlockingQueue<>();
     return queue;
-  }
-
-  static void close(Socket s) {
-    try {
-      if (s != null) s.close();
-    } catch (IOException e) {
-    }
   }
 }

@@ -4,20 +4,10 @@ import clojure.lang.*;
 import java.util.Base64;
 import torvania.storage.IStore;
 
-/** A peer's read-only view of the transactor's store, keys under prefix, read through :get. */
-public final class LinkStore implements IStore {
+/** A peer's read-only view of the transactor's store, keys under prefix. */
+public record LinkStore(String endpoint, String prefix) implements IStore {
   static final Var REQUEST = RT.var("torvania.reconnector2", "request");
-  static final Keyword OP = Keyword.intern("op");
-  static final Keyword GET = Keyword.intern("get");
-  static final Keyword KEY = Keyword.intern("key");
-
-  final String endpoint;
-  final String prefix;
-
-  public LinkStore(String endpoint, String prefix) {
-    this.endpoint = endpoint;
-    this.prefix = prefix;
-  }
+  static final Keyword OP = Keyword.intern("op"), GET = Keyword.intern("get"), KEY = Keyword.intern("key");
 
   public byte[] get(String key) {
     Object v = REQUEST.invoke(endpoint, RT.map(OP, GET, KEY, prefix + key));

@@ -7,14 +7,10 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import torvania.reconnector2$request;
 
-/** The transactor's end of the peer link: one request line a connection, answered by handler;
- *  a :subscribe connection stays open for the handler's pushes. Invoke or close to stop. */
-public final class Server extends AFunction implements Closeable {
-  static final Keyword OP = Keyword.intern("op");
-  static final Keyword SUBSCRIBE = Keyword.intern("subscribe");
-  static final Keyword OK = Keyword.intern("ok");
-  static final Keyword ERROR = Keyword.intern("error");
-  static final Keyword DATA = Keyword.intern("data");
+/** The transactor's end of the peer link; a :subscribe connection stays open for the handler's pushes. */
+public final class Server implements Closeable {
+  static final Keyword OP = Keyword.intern("op"), SUBSCRIBE = Keyword.intern("subscribe"), OK = Keyword.intern("ok"),
+      ERROR = Keyword.intern("error"), DATA = Keyword.intern("data");
 
   final ServerSocket socket = new ServerSocket();
   final IFn handler;
@@ -24,24 +20,22 @@ public final class Server extends AFunction implements Closeable {
     this.handler = handler;
     socket.setReuseAddress(true);
     socket.bind(new InetSocketAddress(host, port));
-    start(this::accept);
-  }
-
-  static void start(Runnable r) {
-    Thread t = new Thread(r, "torvania-peer-link");
-    t.setDaemon(true);
-    t.start();
-  }
-
-  void accept() {
-    try {
-      while (true) {
-        Socket s = socket.accept();
-        open.add(s);
-        start(() -> serve(s));
+    daemon("torvania-peer-link", () -> {
+      try {
+        while (true) {
+          Socket s = socket.accept();
+          open.add(s);
+          daemon("torvania-peer-link", () -> serve(s)).start();
+        }
+      } catch (IOException e) {
       }
-    } catch (IOException e) {
-    }
+    }).start();
+  }
+
+  public static Thread daemon(String name, Runnable r) {
+    Thread t = new Thread(r, name);
+    t.setDaemon(true);
+    return t;
   }
 
   void serve(Socket s) {
@@ -50,14 +44,13 @@ public final class Server extends AFunction implements Closeable {
       BufferedReader in = reconnector2$request.reader(s);
       String line = in.readLine();
       if (line == null) return;
-      Object req = reconnector2$request.read(line);
+      Object req = reconnector2$request.read(line), resp;
       push = new Push(reconnector2$request.writer(s));
-      Object resp;
       try {
         resp = RT.map(OK, handler.invoke(req, push));
       } catch (Throwable e) {
-        Object data = e instanceof IExceptionInfo ? ((IExceptionInfo) e).getData() : null;
-        resp = RT.map(ERROR, e.getMessage() == null ? e.toString() : e.getMessage(), DATA, data);
+        resp = RT.map(ERROR, e.getMessage() == null ? e.toString() : e.getMessage(), DATA,
+            e instanceof IExceptionInfo ? ((IExceptionInfo) e).getData() : null);
       }
       push.ready(resp);
       if (RT.get(resp, ERROR) == null && SUBSCRIBE.equals(RT.get(req, OP))) {
@@ -66,7 +59,7 @@ public final class Server extends AFunction implements Closeable {
       }
     } catch (IOException e) {
     } finally {
-      if (push != null) push.gone();
+      if (push != null) push.gone = true;
       open.remove(s);
     }
   }
@@ -76,20 +69,11 @@ public final class Server extends AFunction implements Closeable {
     for (Socket s : open) s.close();
   }
 
-  public Object invoke() {
-    try {
-      close();
-    } catch (IOException e) {
-      throw Util.sneakyThrow(e);
-    }
-    return null;
-  }
-
-  /** push!: writes one message line to the subscriber; throws once the subscriber is gone. */
+  /** push!: throws once the subscriber is gone. */
   static final class Push extends AFunction {
     final Writer out;
     List<Object> held = new ArrayList<>();
-    boolean gone;
+    volatile boolean gone;
 
     Push(Writer out) {
       this.out = out;
@@ -99,10 +83,6 @@ public final class Server extends AFunction implements Closeable {
       reconnector2$request.write(out, resp);
       for (Object m : held) reconnector2$request.write(out, m);
       held = null;
-    }
-
-    synchronized void gone() {
-      gone = true;
     }
 
     public synchronized Object invoke(Object msg) {

@@ -1,23 +1,20 @@
 package torvania.indexer;
 
-import clojure.lang.IFn;
+import clojure.lang.*;
 import com.amazonaws.services.cloudwatch.model.*;
 import java.util.*;
 import java.util.concurrent.*;
+import torvania.aws_monitor.*;
+import torvania.reconnector2.Server;
 
 /** The transactor's Indexer: memory-index use per database, index jobs on one background thread. */
-public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, torvania.aws_monitor.ToMetricData {
+public final class MemoryIndexer implements Indexer, Qn, ToMetricData {
     final ConcurrentHashMap<Object, Long> usage = new ConcurrentHashMap<>();
     final Set<Object> pending = ConcurrentHashMap.newKeySet();
-    /** Transactions since the metric logger last read it. */
     public final TxCounts txCount = new TxCounts();
-    /** db-scoped store -> segment ids that index merges replaced, not yet written. */
+    /** db-scoped store -> segment ids replaced by index merges. */
     public final ConcurrentHashMap<Object, Set<Object>> garbage = new ConcurrentHashMap<>();
-    final ExecutorService exec = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "torvania-indexer");
-        t.setDaemon(true);
-        return t;
-    });
+    final ExecutorService exec = Executors.newSingleThreadExecutor(r -> Server.daemon("torvania-indexer", r));
 
     /** "32m" -> bytes (suffix k, m or g). */
     public static long size(Object s, long dflt) {
@@ -25,6 +22,17 @@ public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, to
         String v = s.toString().trim().toLowerCase();
         int shift = v.endsWith("k") ? 10 : v.endsWith("m") ? 20 : v.endsWith("g") ? 30 : 0;
         return Long.parseLong(shift == 0 ? v : v.substring(0, v.length() - 1)) << shift;
+    }
+
+    public static ScheduledExecutorService everyMinute(String name, Runnable r) {
+        ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor(f -> Server.daemon(name, f));
+        ex.scheduleAtFixedRate(r, 1, 1, TimeUnit.MINUTES);
+        return ex;
+    }
+
+    static Object metric(String name, StandardUnit unit, double v, Object dimensions) {
+        return List.of(new MetricDatum().withMetricName(name).withUnit(unit).withValue(v)
+                .withDimensions((Collection<Dimension>) dimensions));
     }
 
     public Object remove_database(Object database) {
@@ -52,7 +60,7 @@ public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, to
         if (!pending.add(database)) return false;
         exec.execute(() -> {
             try {
-                ((IFn) job).invoke();
+                ((Runnable) job).run();
             } catch (Throwable e) {
                 org.slf4j.LoggerFactory.getLogger(MemoryIndexer.class).error("index job failed", e);
             } finally {
@@ -69,7 +77,7 @@ public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, to
                 Thread.sleep(10);
             }
         } catch (InterruptedException e) {
-            throw clojure.lang.Util.sneakyThrow(e);
+            throw Util.sneakyThrow(e);
         }
         return null;
     }
@@ -79,18 +87,31 @@ public final class MemoryIndexer implements Indexer, torvania.aws_monitor.Qn, to
     }
 
     public Object memidx_total() {
-        long t = 0;
-        for (long n : usage.values()) t += n;
-        return t;
+        return usage.values().stream().mapToLong(n -> n).sum();
     }
 
     public Object qualified_name() {
         return "torvania.indexer/memory-index";
     }
 
-    @SuppressWarnings("unchecked")
     public Object to_metric_data_helper(Object dimensions) {
-        return List.of(new MetricDatum().withMetricName("MemoryIndexBytes").withUnit(StandardUnit.Bytes)
-                .withValue(((Long) memidx_total()).doubleValue()).withDimensions((Collection<Dimension>) dimensions));
+        return metric("MemoryIndexBytes", StandardUnit.Bytes, (Long) memidx_total(), dimensions);
+    }
+
+    /** The count of transactions; rolled once a minute into lastMinute, which it reports. */
+    public static final class TxCounts extends java.util.concurrent.atomic.AtomicLong implements Qn, ToMetricData {
+        public volatile long lastMinute;
+
+        public long roll() {
+            return lastMinute = getAndSet(0);
+        }
+
+        public Object qualified_name() {
+            return "torvania.transactor/transactions";
+        }
+
+        public Object to_metric_data_helper(Object dimensions) {
+            return metric("Transactions", StandardUnit.Count, lastMinute, dimensions);
+        }
     }
 }

@@ -9,26 +9,18 @@ public final class DailyLog extends OutputStream {
     String day;
     OutputStream out;
 
-    public DailyLog(File dir) {
+    public DailyLog(File dir) throws IOException {
         this.dir = dir;
         dir.mkdirs();
-        try {
-            open();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    void open() throws IOException {
-        String d = LocalDate.now().toString();
-        if (d.equals(day)) return;
-        if (out != null) out.close();
-        out = new FileOutputStream(new File(dir, d + ".log"), true);
-        day = d;
+        write(new byte[0], 0, 0);
     }
 
     public synchronized void write(byte[] b, int off, int len) throws IOException {
-        open();
+        String d = LocalDate.now().toString();
+        if (!d.equals(day)) {
+            if (out != null) out.close();
+            out = new FileOutputStream(new File(dir, (day = d) + ".log"), true);
+        }
         out.write(b, off, len);
     }
 
