@@ -2,12 +2,10 @@ package torvania;
 
 import clojure.lang.*;
 
-/** Loads torvania.fressian: the maps of extra fressian handlers, empty until a caller adds one. */
+/** Loads torvania.fressian. */
 public class fressian__init {
-    public static Var const__0;
+    public static Var const__0, const__2, const__3;
     public static AFn const__1;
-    public static Var const__2;
-    public static Var const__3;
 
     static {
         try {
@@ -19,7 +17,7 @@ public class fressian__init {
                 Var.popThreadBindings();
             }
         } catch (Throwable t) {
-            throw rethrow$(t);
+            throw Util.sneakyThrow(t);
         }
     }
 
@@ -35,10 +33,5 @@ public class fressian__init {
         const__1 = Symbol.intern(null, "torvania.fressian");
         const__2 = RT.var("torvania.fressian", "user-read-handlers");
         const__3 = RT.var("torvania.fressian", "user-write-handlers");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -3,9 +3,7 @@ package torvania;
 import clojure.lang.*;
 import java.util.*;
 
-/** (build-segs cstore data es retractions partfn write-handlers): the sorted datoms written as segments, cut where
- *  the partition of e changes (partfn: partition -> its first id; nil: no cut) and by size; retractions dropped unless
- *  retractions is true. Returns [{:key :seg :count} ...]. */
+/** (build-segs cstore data es retractions partfn write-handlers): data as segments, cut at partfn's partitions. */
 public final class index$build_segs extends AFunction {
     static final Var BUILD_PSEGS = RT.var("torvania.index", "build-psegs");
 

@@ -4,7 +4,7 @@ import clojure.lang.*;
 import java.nio.charset.StandardCharsets;
 import torvania.storage.IStore;
 
-/** (find-index-root-id cstore): the index root id written under index-ref-key-name, or nil. */
+/** (find-index-root-id cstore): the stored index root id, or nil. */
 public final class index$find_index_root_id extends AFunction {
     static final Var KEY_NAME = RT.var("torvania.index", "index-ref-key-name"), READ = RT.var("clojure.edn", "read-string");
 

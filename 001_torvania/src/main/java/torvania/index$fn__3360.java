@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: deftype TransposedData (imports torvania.index.TransposedData). */
-public final class index$fn__3360 extends AFunction {
+/** deftype TransposedData: its import. */
+public final class index$fn__3360 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.TransposedData"));
-        return null;
+        return index$fn__3358.imports("torvania.index.TransposedData");
     }
 }

@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: deftype DirNode (imports torvania.index.DirNode). */
-public final class index$fn__3379 extends AFunction {
+/** deftype DirNode: its import. */
+public final class index$fn__3379 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.DirNode"));
-        return null;
+        return index$fn__3358.imports("torvania.index.DirNode");
     }
 }

@@ -2,7 +2,7 @@ package torvania;
 
 import clojure.lang.*;
 
-/** defprotocol ITreeIter, first part: (defonce ITreeIter {}) (its interface is torvania.index.ITreeIter). */
+/** defprotocol ITreeIter: (defonce ITreeIter {}). */
 public final class index$fn__3389 extends AFunction {
     static final Var PROTOCOL = RT.var("torvania.index", "ITreeIter");
 

@@ -1,16 +1,21 @@
 package torvania;
 
 import clojure.lang.*;
+import java.util.function.Function;
 import torvania.index.ITreeIter;
 
-/** Method builder of the protocol fn seg-seq: (fn [cache] dispatch-fn), called by -reset-methods. */
+/** The dispatch fn of protocol fn seg-seq, for -reset-methods. */
 public final class index$fn__3392 extends AFunction {
     static final Var CACHE_PROTOCOL_FN = RT.var("clojure.core", "-cache-protocol-fn");
 
     public Object invoke(Object cache) {
+        return method(cache, ITreeIter::seg_seq);
+    }
+
+    static AFunction method(Object cache, Function<ITreeIter, Object> m) {
         AFunction f = new AFunction() {
             public Object invoke(Object iter) {
-                if (iter instanceof ITreeIter) return ((ITreeIter) iter).seg_seq();
+                if (iter instanceof ITreeIter) return m.apply((ITreeIter) iter);
                 IFn g = __methodImplCache.fnFor(Util.classOf(iter));
                 if (g == null) g = (IFn) CACHE_PROTOCOL_FN.invoke(this, iter, ITreeIter.class, null);
                 return g.invoke(iter);

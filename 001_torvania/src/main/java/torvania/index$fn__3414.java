@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: deftype TreeIter (implements ITreeIter) (imports torvania.index.TreeIter). */
-public final class index$fn__3414 extends AFunction {
+/** deftype TreeIter: its import. */
+public final class index$fn__3414 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.TreeIter"));
-        return null;
+        return index$fn__3358.imports("torvania.index.TreeIter");
     }
 }

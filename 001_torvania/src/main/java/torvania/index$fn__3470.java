@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: definterface IBinarySearch (imports torvania.index.IBinarySearch). */
-public final class index$fn__3470 extends AFunction {
+/** definterface IBinarySearch: its import. */
+public final class index$fn__3470 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.IBinarySearch"));
-        return null;
+        return index$fn__3358.imports("torvania.index.IBinarySearch");
     }
 }

@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: import DatomOrder (imports torvania.index.DatomOrder). */
-public final class index$fn__3472 extends AFunction {
+/** import DatomOrder. */
+public final class index$fn__3472 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.DatomOrder"));
-        return null;
+        return index$fn__3358.imports("torvania.index.DatomOrder");
     }
 }

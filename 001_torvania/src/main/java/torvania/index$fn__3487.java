@@ -1,12 +1,8 @@
 package torvania;
 
-import clojure.lang.*;
-
-/** Top-level form: deftype IndexTree (what lookup-index returns) (imports torvania.index.IndexTree). */
-public final class index$fn__3487 extends AFunction {
+/** deftype IndexTree: its import. */
+public final class index$fn__3487 extends clojure.lang.AFunction {
     public Object invoke() {
-        Namespace ns = (Namespace) RT.CURRENT_NS.deref();
-        ns.importClass(RT.classForName("torvania.index.IndexTree"));
-        return null;
+        return index$fn__3358.imports("torvania.index.IndexTree");
     }
 }

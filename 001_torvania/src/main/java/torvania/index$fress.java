@@ -3,7 +3,7 @@ package torvania;
 import clojure.lang.AFunction;
 import torvania.index.Fress;
 
-/** (fress val handlers): val as a fressian ByteBuffer, written with handlers (class -> {tag handler}). */
+/** (fress val handlers): val as a fressian ByteBuffer. */
 public final class index$fress extends AFunction {
     public Object invoke(Object val, Object handlers) {
         return Fress.write(val, handlers);

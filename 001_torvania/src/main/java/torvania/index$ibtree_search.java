@@ -1,10 +1,9 @@
 package torvania;
 
-import clojure.lang.AFunction;
 import torvania.index.IBinarySearch;
 
-/** (ibtree-search coll k cmp): coll a node's keydata; the child that may hold the first datom not below k. */
-public final class index$ibtree_search extends AFunction {
+/** (ibtree-search coll k cmp): the child of keydata coll that may hold k. */
+public final class index$ibtree_search extends clojure.lang.AFunction {
     public Object invoke(Object coll, Object k, Object cmp) {
         return Math.max(0L, ((IBinarySearch) cmp).search(coll, k) - 1);
     }

@@ -12,13 +12,12 @@ public final class index$load_index extends AFunction {
 
     public Object invoke(Object olookup, Object indexRootId) {
         Object root = ((IFn) olookup).invoke(indexRootId);
-        Object[] kvs = new Object[10];
-        kvs[0] = T;
-        kvs[1] = RT.get(root, T);
-        for (int i = 0; i < 4; i++) {
-            kvs[2 + 2 * i] = ORDERS[i];
-            kvs[3 + 2 * i] = LOOKUP_INDEX.invoke(olookup, CMPIS[i].deref(), RT.get(root, ORDERS[i]));
-        }
-        return RT.map(kvs);
+        Object[] trees = new Object[4];
+        for (int i = 0; i < 4; i++) trees[i] = LOOKUP_INDEX.invoke(olookup, CMPIS[i].deref(), RT.get(root, ORDERS[i]));
+        return rootMap(RT.get(root, T), trees);
+    }
+
+    static IPersistentMap rootMap(Object t, Object[] vals) {
+        return RT.map(T, t, ORDERS[0], vals[0], ORDERS[1], vals[1], ORDERS[2], vals[2], ORDERS[3], vals[3]);
     }
 }

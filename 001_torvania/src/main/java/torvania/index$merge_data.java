@@ -4,24 +4,16 @@ import clojure.lang.*;
 import java.util.*;
 import torvania.index.DatomOrder;
 
-/** (merge-data cmp ds1 ds2): ds1 and ds2 (sorted by cmp) merged; of the datoms of one [e a v] the last (ds2 after
- *  ds1) wins, and a winning retraction yields nothing. */
+/** (merge-data cmp ds1 ds2): sorted merge; per [e a v] the last datom wins, a retraction yielding nothing. */
 public final class index$merge_data extends AFunction {
-    @SuppressWarnings("unchecked")
     public Object invoke(Object cmp, Object ds1, Object ds2) {
-        Comparator<Object> c = (Comparator<Object>) cmp;
         List<Object> out = new ArrayList<>();
         ISeq s1 = RT.seq(ds1), s2 = RT.seq(ds2);
         Object last = null;
         while (s1 != null || s2 != null) {
-            Object d;
-            if (s2 == null || s1 != null && c.compare(s1.first(), s2.first()) <= 0) {
-                d = s1.first();
-                s1 = s1.next();
-            } else {
-                d = s2.first();
-                s2 = s2.next();
-            }
+            boolean one = s2 == null || s1 != null && ((Comparator) cmp).compare(s1.first(), s2.first()) <= 0;
+            Object d = (one ? s1 : s2).first();
+            if (one) s1 = s1.next(); else s2 = s2.next();
             if (last != null && !sameEav(last, d)) emit(out, last);
             last = d;
         }

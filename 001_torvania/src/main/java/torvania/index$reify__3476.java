@@ -1,15 +1,10 @@
 package torvania;
 
-import clojure.lang.*;
-import torvania.index.DatomOrder;
+import clojure.lang.IPersistentMap;
 
 /** avet-cmpi: datoms in avet order. */
-public final class index$reify__3476 extends DatomOrder {
+public final class index$reify__3476 extends torvania.index.DatomOrder {
     public index$reify__3476(IPersistentMap meta) {
         super(new int[]{1, 2, 0, 3}, meta);
-    }
-
-    public IObj withMeta(IPersistentMap meta) {
-        return new index$reify__3476(meta);
     }
 }

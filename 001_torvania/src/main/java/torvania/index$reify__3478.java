@@ -1,15 +1,10 @@
 package torvania;
 
-import clojure.lang.*;
-import torvania.index.DatomOrder;
+import clojure.lang.IPersistentMap;
 
 /** aevt-cmpi: datoms in aevt order. */
-public final class index$reify__3478 extends DatomOrder {
+public final class index$reify__3478 extends torvania.index.DatomOrder {
     public index$reify__3478(IPersistentMap meta) {
         super(new int[]{1, 0, 2, 3}, meta);
-    }
-
-    public IObj withMeta(IPersistentMap meta) {
-        return new index$reify__3478(meta);
     }
 }

@@ -1,34 +1,19 @@
 package torvania;
 
-import clojure.lang.*;
+import clojure.lang.IPersistentMap;
 import java.io.IOException;
-import java.util.Arrays;
 import org.fressian.Writer;
 import org.fressian.handlers.WriteHandler;
-import torvania.index.DirNode;
+import torvania.index.*;
 
-/** Writes a DirNode under the tag "index-dir-node": keydata, segids, offsets, counts. */
-public final class index$reify__3524 implements WriteHandler, IObj {
-    final IPersistentMap __meta;
-
+/** Writes a DirNode as "index-dir-node". */
+public final class index$reify__3524 extends Reified implements WriteHandler {
     public index$reify__3524(IPersistentMap meta) {
-        this.__meta = meta;
-    }
-
-    public IPersistentMap meta() {
-        return __meta;
-    }
-
-    public IObj withMeta(IPersistentMap meta) {
-        return new index$reify__3524(meta);
+        super(meta);
     }
 
     public void write(Writer w, Object o) throws IOException {
         DirNode n = (DirNode) o;
-        w.writeTag("index-dir-node", 4);
-        w.writeObject(n.keydata);
-        w.writeList(Arrays.asList(n.segids));
-        w.writeObject(n.offsets);
-        w.writeObject(n.counts);
+        Fress.tag(w, "index-dir-node", n.keydata(), n.segids(), n.offsets(), n.counts());
     }
 }

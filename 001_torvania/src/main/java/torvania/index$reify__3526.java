@@ -1,26 +1,16 @@
 package torvania;
 
-import clojure.lang.*;
+import clojure.lang.IPersistentMap;
 import java.io.IOException;
 import java.util.List;
 import org.fressian.Reader;
 import org.fressian.handlers.ReadHandler;
-import torvania.index.TransposedData;
+import torvania.index.*;
 
-/** Reads "index-tdata" back into a TransposedData. */
-public final class index$reify__3526 implements ReadHandler, IObj {
-    final IPersistentMap __meta;
-
+/** Reads "index-tdata". */
+public final class index$reify__3526 extends Reified implements ReadHandler {
     public index$reify__3526(IPersistentMap meta) {
-        this.__meta = meta;
-    }
-
-    public IPersistentMap meta() {
-        return __meta;
-    }
-
-    public IObj withMeta(IPersistentMap meta) {
-        return new index$reify__3526(meta);
+        super(meta);
     }
 
     public Object read(Reader r, Object tag, int n) throws IOException {

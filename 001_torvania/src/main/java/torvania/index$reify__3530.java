@@ -1,26 +1,16 @@
 package torvania;
 
-import clojure.lang.*;
+import clojure.lang.IPersistentMap;
 import java.io.IOException;
 import java.util.List;
 import org.fressian.Reader;
 import org.fressian.handlers.ReadHandler;
 import torvania.index.*;
 
-/** Reads "index-dir-node" back into a DirNode. */
-public final class index$reify__3530 implements ReadHandler, IObj {
-    final IPersistentMap __meta;
-
+/** Reads "index-dir-node". */
+public final class index$reify__3530 extends Reified implements ReadHandler {
     public index$reify__3530(IPersistentMap meta) {
-        this.__meta = meta;
-    }
-
-    public IPersistentMap meta() {
-        return __meta;
-    }
-
-    public IObj withMeta(IPersistentMap meta) {
-        return new index$reify__3530(meta);
+        super(meta);
     }
 
     public Object read(Reader r, Object tag, int n) throws IOException {

@@ -6,10 +6,8 @@ import torvania.storage.IStore;
 
 /** (append-tx store t datoms): the datoms of transaction t written as EDN under log/<t>. */
 public final class log$append_tx extends AFunction {
-    static final Var PR_STR = RT.var("clojure.core", "pr-str");
-
     public Object invoke(Object store, Object t, Object datoms) {
-        ((IStore) store).put("log/" + t, ((String) PR_STR.invoke(clojure.lang.LazilyPersistentVector.create(datoms))).getBytes(StandardCharsets.UTF_8));
+        ((IStore) store).put("log/" + t, RT.printString(LazilyPersistentVector.create(datoms)).getBytes(StandardCharsets.UTF_8));
         return null;
     }
 }

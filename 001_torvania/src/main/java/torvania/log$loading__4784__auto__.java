@@ -2,12 +2,12 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.log (:require clojure.edn torvania.index torvania.db)) */
+/** (ns torvania.log (:require torvania.index torvania.db)) */
 public final class log$loading__4784__auto__ extends AFunction {
     static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
     public Object invoke() {
         REFER.invoke(Symbol.intern("clojure.core"));
-        return REQUIRE.invoke(Symbol.intern("clojure.edn"), Symbol.intern("torvania.index"), Symbol.intern("torvania.db"));
+        return REQUIRE.invoke(Symbol.intern("torvania.index"), Symbol.intern("torvania.db"));
     }
 }

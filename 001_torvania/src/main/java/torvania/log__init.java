@@ -2,15 +2,10 @@ package torvania;
 
 import clojure.lang.*;
 
-/** Loads torvania.log: the transaction log in a store, and databases loaded from a store. */
+/** Loads torvania.log. */
 public class log__init {
-    public static Var const__0;
+    public static Var const__0, const__2, const__3, const__4, const__5, const__6;
     public static AFn const__1;
-    public static Var const__2;
-    public static Var const__3;
-    public static Var const__4;
-    public static Var const__5;
-    public static Var const__6;
 
     static {
         try {
@@ -22,7 +17,7 @@ public class log__init {
                 Var.popThreadBindings();
             }
         } catch (Throwable t) {
-            throw rethrow$(t);
+            throw Util.sneakyThrow(t);
         }
     }
 
@@ -44,10 +39,5 @@ public class log__init {
         const__4 = RT.var("torvania.log", "olookup");
         const__5 = RT.var("torvania.log", "attach-index");
         const__6 = RT.var("torvania.log", "load-db");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

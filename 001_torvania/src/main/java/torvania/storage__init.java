@@ -2,13 +2,10 @@ package torvania;
 
 import clojure.lang.*;
 
-/** Loads torvania.storage: the stores: a folder, a db-scoped view, a store opened from the transactor settings. */
+/** Loads torvania.storage. */
 public class storage__init {
-    public static Var const__0;
+    public static Var const__0, const__2, const__3, const__4;
     public static AFn const__1;
-    public static Var const__2;
-    public static Var const__3;
-    public static Var const__4;
 
     static {
         try {
@@ -20,7 +17,7 @@ public class storage__init {
                 Var.popThreadBindings();
             }
         } catch (Throwable t) {
-            throw rethrow$(t);
+            throw Util.sneakyThrow(t);
         }
     }
 
@@ -38,10 +35,5 @@ public class storage__init {
         const__2 = RT.var("torvania.storage", "dir-store");
         const__3 = RT.var("torvania.storage", "prefixed");
         const__4 = RT.var("torvania.storage", "open-store");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -3,22 +3,21 @@ package torvania.index;
 import clojure.lang.*;
 import java.io.*;
 import java.nio.ByteBuffer;
-import java.util.Map;
+import java.util.*;
 import org.fressian.*;
 import org.fressian.handlers.*;
 
-/** Fressian encoding with a handler map (class -> {tag handler} to write, tag -> handler to read); keywords built in. */
+/** Fressian with handler maps; keywords built in. */
 public final class Fress {
-    private Fress() {
-    }
-
-    static final WriteHandler KW_WRITE = (w, o) -> {
-        w.writeTag("key", 2);
-        w.writeObject(((Keyword) o).getNamespace());
-        w.writeObject(((Keyword) o).getName());
-    };
+    static final Map<String, WriteHandler> KW =
+        Map.of("key", (w, o) -> tag(w, "key", ((Keyword) o).getNamespace(), ((Keyword) o).getName()));
     static final ReadHandler KW_READ = (r, tag, n) -> Keyword.intern((String) r.readObject(), (String) r.readObject());
-    static final Map<String, WriteHandler> KW = Map.of("key", KW_WRITE);
+
+    /** Writes tag and fields, an Object[] as a list. */
+    public static void tag(org.fressian.Writer w, String tag, Object... fields) throws IOException {
+        w.writeTag(tag, fields.length);
+        for (Object f : fields) w.writeObject(f instanceof Object[] ? Arrays.asList((Object[]) f) : f);
+    }
 
     @SuppressWarnings("unchecked")
     public static ByteBuffer write(Object val, Object handlers) {

@@ -1,10 +1,10 @@
 package torvania.index;
 
-/** The protocol interface of torvania.index/ITreeIter: a position in one order's tree. */
+/** The protocol torvania.index/ITreeIter. */
 public interface ITreeIter {
-    /** Seq of {:key first-datom :seg seg-id :count n} for each segment from this position on. */
+    /** {:key first-datom :seg id :count n} per segment from here. */
     Object dir_seq();
 
-    /** Seq of the segments (TransposedData) from this position on, loaded as it goes. */
+    /** The segments (TransposedData) from here. */
     Object seg_seq();
 }

@@ -1,6 +1,6 @@
 package torvania.index;
 
-/** Compares a datom (or a shorter key vector) with row i of a TransposedData, in one index order. */
+/** Compares a key with row i of a TransposedData. */
 public interface IndexedComparator {
     int compare(Object k, TransposedData data, int i);
 }

@@ -5,15 +5,14 @@ import com.amazonaws.AmazonServiceException;
 import com.amazonaws.auth.DefaultAWSCredentialsProviderChain;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** A store on a DynamoDB table through torvania.ddb: one item a key (hash key id, the bytes in val); the table is
- *  created when absent, and used once ACTIVE. */
+/** A store on a DynamoDB table (hash key id, bytes in val), created if absent. */
 public final class DdbStore implements IStore {
     static {
         RT.var("clojure.core", "require").invoke(Symbol.intern("torvania.ddb"));
     }
     static final Var CLIENT = v("client"), DESCRIBE = v("describe-table"), CREATE = v("create-table"), PUT = v("put-item"),
             GET = v("get-item"), ITEM = v("create-item"), KEY = v("create-key"), DEITEM = v("deitem");
-    static final Keyword TABLE = Keyword.intern("table-name"), VAL = Keyword.intern("val"), ENDPOINT = Keyword.intern("endpoint");
+    static final Keyword TABLE = k("table-name"), VAL = k("val"), ENDPOINT = k("endpoint"), ITEM_KEY = k("item");
     static final ConcurrentHashMap<String, DdbStore> PEERS = new ConcurrentHashMap<>();
     final Object client, table;
 
@@ -31,12 +30,12 @@ public final class DdbStore implements IStore {
         }
     }
 
-    /** A peer's store of "region/table", with the default credentials and endpoint. */
+    /** A peer's (cached) store of "region/table". */
     public static DdbStore open(String storage) {
         return PEERS.computeIfAbsent(storage, s -> new DdbStore(null, null, s.substring(s.indexOf('/') + 1)));
     }
 
-    /** The active transactor's endpoint, from the heartbeat. */
+    /** The transactor's endpoint in the heartbeat. */
     public String endpoint() {
         byte[] b = get("heartbeat");
         if (b == null) throw new IllegalStateException("No heartbeat in table " + table);
@@ -47,10 +46,13 @@ public final class DdbStore implements IStore {
         return RT.var("torvania.ddb", name);
     }
 
+    static Keyword k(String name) {
+        return Keyword.intern(name);
+    }
+
     Object status() {
         try {
-            return RT.get(RT.get(DESCRIBE.invoke(client, RT.map(TABLE, table)), Keyword.intern("table")),
-                    Keyword.intern("table-status"));
+            return RT.get(RT.get(DESCRIBE.invoke(client, RT.map(TABLE, table)), k("table")), k("table-status"));
         } catch (AmazonServiceException e) {
             if ("ResourceNotFoundException".equals(e.getErrorCode())) return null;
             throw e;
@@ -58,12 +60,11 @@ public final class DdbStore implements IStore {
     }
 
     public byte[] get(String key) {
-        Object r = GET.invoke(client, RT.map(TABLE, table, Keyword.intern("key"), KEY.invoke(key),
-                Keyword.intern("consistent-read"), true));
-        return (byte[]) RT.get(DEITEM.invoke(RT.get(r, Keyword.intern("item"))), VAL);
+        Object r = GET.invoke(client, RT.map(TABLE, table, k("key"), KEY.invoke(key), k("consistent-read"), true));
+        return (byte[]) RT.get(DEITEM.invoke(RT.get(r, ITEM_KEY)), VAL);
     }
 
     public void put(String key, byte[] val) {
-        PUT.invoke(client, RT.map(TABLE, table, Keyword.intern("item"), ITEM.invoke(RT.map(Keyword.intern("id"), key, VAL, val))));
+        PUT.invoke(client, RT.map(TABLE, table, ITEM_KEY, ITEM.invoke(RT.map(k("id"), key, VAL, val))));
     }
 }

@@ -6,7 +6,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 
-/** A store in a folder: one file a key, named by the URL-encoded key; written through a temporary file and a move. */
+/** A store in a folder: a file per URL-encoded key, written by a move. */
 public final class DirStore implements IStore {
     final Path dir;
 
@@ -35,15 +35,10 @@ public final class DirStore implements IStore {
 
     public void put(String key, byte[] val) {
         try {
-            Path tmp = Files.createTempFile(dir, ".put", null);
-            Files.write(tmp, val);
+            Path tmp = Files.write(Files.createTempFile(dir, ".put", null), val);
             Files.move(tmp, file(key), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw Util.sneakyThrow(e);
         }
-    }
-
-    public String toString() {
-        return "dir-store " + dir;
     }
 }
