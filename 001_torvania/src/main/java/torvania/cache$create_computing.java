@@ -3,8 +3,7 @@ package torvania;
 import clojure.lang.*;
 import java.util.LinkedHashMap;
 
-/** (create-computing f n): a fn of one key that returns its cached value, computing a missing one
- *  with f; at most n entries, the oldest dropped first. */
+/** (create-computing f n): a fn of a key caching (f key), at most n entries, the oldest dropped first. */
 public final class cache$create_computing extends AFunction {
   public Object invoke(Object f, Object n) {
     int max = RT.intCast(n);

@@ -2,39 +2,20 @@ package torvania;
 
 import clojure.lang.*;
 
+/** Loads the Clojure namespace torvania.cache when this class is initialized. */
 public class cache__init {
-
-  public static Var inNsVar;
-  public static AFn cacheNs;
-  public static Var createComputingVar;
-
   static {
+    clojure.lang.Compiler.pushNSandLoader(cache__init.class.getClassLoader());
     try {
-      initConstants();
-      clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.cache__init").getClassLoader());
-      try {
-        load();
-      } finally {
-        Var.popThreadBindings();
-      }
-    } catch (Throwable t) {
-      throw sneakyThrow(t);
+      load();
+    } finally {
+      Var.popThreadBindings();
     }
   }
 
   public static void load() {
-    ((IFn)inNsVar.getRawRoot()).invoke(cacheNs);
-    ((IFn) new cache$loading__4784__auto__()).invoke();
-    createComputingVar.bindRoot(new cache$create_computing());
-  }
-
-  public static void initConstants() {
-    inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
-    cacheNs=((AFn)(Symbol.intern(null, "torvania.cache")));
-    createComputingVar=((Var)(RT.var("torvania.cache", "create-computing")));
-  }
-
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    throw (T) thrown;
+    RT.var("clojure.core", "in-ns").invoke(Symbol.intern("torvania.cache"));
+    new cache$loading__4784__auto__().invoke();
+    RT.var("torvania.cache", "create-computing").bindRoot(new cache$create_computing());
   }
 }

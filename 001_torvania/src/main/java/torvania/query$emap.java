@@ -4,7 +4,7 @@ import clojure.lang.*;
 import torvania.db.IDb;
 import torvania.query.EntityMap;
 
-/** (emap db eid): the entity eid (an id or an ident) of db as an EntityMap, or nil when it names none. */
+/** (emap db eid): the entity eid (id or ident) of db as an EntityMap, or nil. */
 public final class query$emap extends AFunction {
   static final Var LAZY = RT.var("torvania.query", "get-lazy-entity");
 

@@ -1,21 +1,12 @@
 package torvania;
 
 import clojure.lang.*;
-import java.util.ArrayList;
 
 /** (flatten-listy x): the atoms of x, descending into lists and vectors. */
 public final class query$flatten_listy extends AFunction {
-  public Object invoke(Object x) {
-    ArrayList<Object> out = new ArrayList<>();
-    flatten(x, out);
-    return RT.seq(PersistentVector.create(out));
-  }
+  static final Var FLATTEN = RT.var("clojure.core", "flatten");
 
-  private static void flatten(Object x, ArrayList<Object> out) {
-    if (!(x instanceof Sequential)) {
-      out.add(x);
-      return;
-    }
-    for (ISeq s = RT.seq(x); s != null; s = s.next()) flatten(s.first(), out);
+  public Object invoke(Object x) {
+    return x instanceof Sequential ? FLATTEN.invoke(x) : RT.list(x);
   }
 }

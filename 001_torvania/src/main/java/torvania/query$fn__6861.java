@@ -3,7 +3,7 @@ package torvania;
 import clojure.lang.*;
 import torvania.query.EntityMap;
 
-/** (defmethod print-method EntityMap [e w]): prints {:db/id id, attr value ...}, an entity value as {:db/id id}. */
+/** (defmethod print-method EntityMap [e w]): {:db/id id, attr value ...}, entity values as {:db/id id}. */
 public final class query$fn__6861 extends AFunction {
   static final Var PRINT_METHOD = RT.var("clojure.core", "print-method");
   static final Keyword ID = Keyword.intern("db", "id");

@@ -3,8 +3,7 @@ package torvania;
 import clojure.lang.*;
 import java.util.*;
 
-/** (group-fv find-clause group-clause): for each find element, the variable itself when it is one of
- *  group-clause, else a fn of a group's rows computing the aggregate (count count-distinct sum min max avg). */
+/** (group-fv find-clause group-clause): the find elements, aggregates as fns of a group's rows. */
 public final class query$group_fv extends AFunction {
   static final List<String> OPS = List.of("count", "count-distinct", "sum", "min", "max", "avg");
 
@@ -12,9 +11,7 @@ public final class query$group_fv extends AFunction {
     ArrayList<Object> fv = new ArrayList<>();
     for (ISeq s = RT.seq(findClause); s != null; s = s.next()) {
       Object e = s.first();
-      boolean plain = false;
-      for (ISeq g = RT.seq(groupClause); g != null; g = g.next()) plain |= Util.equiv(g.first(), e);
-      if (plain) {
+      if (((List<?>) groupClause).contains(e)) {
         fv.add(e);
         continue;
       }
@@ -32,9 +29,8 @@ public final class query$group_fv extends AFunction {
             case "count-distinct": return (long) PersistentHashSet.create(vals).count();
             case "min": case "max":
               Object best = null;
-              for (Object v : vals) {
+              for (Object v : vals)
                 if (best == null || Util.compare(v, best) * ("min".equals(op) ? -1 : 1) > 0) best = v;
-              }
               return best;
             default:
               Object sum = 0L;

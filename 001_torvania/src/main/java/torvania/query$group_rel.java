@@ -3,17 +3,14 @@ package torvania;
 import clojure.lang.*;
 import java.util.*;
 
-/** (group-rel fv rel): the rows of rel grouped by the values of fv's variables; one tuple per group
- *  holding those values and the aggregates of fv over the group. */
+/** (group-rel fv rel): one tuple per group of rel by fv's variables: their values and fv's aggregates. */
 public final class query$group_rel extends AFunction {
   public Object invoke(Object fv, Object rel) {
     IPersistentVector f = (IPersistentVector) fv;
     LinkedHashMap<List<Object>, List<Object>> groups = new LinkedHashMap<>();
     for (ISeq s = RT.seq(rel); s != null; s = s.next()) {
       List<Object> key = new ArrayList<>();
-      for (int i = 0; i < f.count(); i++) {
-        if (f.nth(i) instanceof Symbol) key.add(((ILookup) s.first()).valAt(f.nth(i)));
-      }
+      for (int i = 0; i < f.count(); i++) if (f.nth(i) instanceof Symbol) key.add(((ILookup) s.first()).valAt(f.nth(i)));
       groups.computeIfAbsent(key, k -> new ArrayList<>()).add(s.first());
     }
     ArrayList<Object> out = new ArrayList<>();

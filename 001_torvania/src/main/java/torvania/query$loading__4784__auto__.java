@@ -2,10 +2,9 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (ns torvania.query (:refer-clojure :exclude [partial]) (:require torvania.cache) (:import torvania.db.IDb)) */
+/** (ns torvania.query ...): refers clojure.core but partial, requires torvania.cache, imports IDb. */
 public final class query$loading__4784__auto__ extends AFunction {
-  static final Var REFER = RT.var("clojure.core", "refer");
-  static final Var REQUIRE = RT.var("clojure.core", "require");
+  static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
   static final Keyword EXCLUDE = Keyword.intern("exclude");
 
   public Object invoke() {

@@ -3,11 +3,9 @@ package torvania;
 import clojure.lang.*;
 import java.util.ArrayList;
 
-/** (move-sources-to-meta q): strips the $source that starts a :where clause; the query's meta :srcs
- *  holds, clause by clause, the source named (nil for the default $). */
+/** (move-sources-to-meta q): :where clauses without their leading $source, those sources in meta :srcs. */
 public final class query$move_sources_to_meta extends AFunction {
-  static final Keyword WHERE = Keyword.intern("where");
-  static final Keyword SRCS = Keyword.intern("srcs");
+  static final Keyword WHERE = Keyword.intern("where"), SRCS = Keyword.intern("srcs");
 
   public static boolean isSrc(Object x) {
     return x instanceof Symbol && ((Symbol) x).getNamespace() == null && ((Symbol) x).getName().startsWith("$");
@@ -17,9 +15,9 @@ public final class query$move_sources_to_meta extends AFunction {
     ArrayList<Object> clauses = new ArrayList<>(), srcs = new ArrayList<>();
     for (ISeq s = RT.seq(RT.get(q, WHERE)); s != null; s = s.next()) {
       Object c = s.first();
-      boolean named = c instanceof IPersistentVector && ((IPersistentVector) c).count() > 1 && isSrc(RT.nth(c, 0));
+      boolean named = c instanceof IPersistentVector && RT.count(c) > 1 && isSrc(RT.nth(c, 0));
       srcs.add(named ? RT.nth(c, 0) : null);
-      clauses.add(named ? RT.subvec((IPersistentVector) c, 1, ((IPersistentVector) c).count()) : c);
+      clauses.add(named ? LazilyPersistentVector.create(RT.next(c)) : c);
     }
     Object r = RT.assoc(q, WHERE, PersistentVector.create(clauses));
     return ((IObj) r).withMeta((IPersistentMap) RT.assoc(RT.meta(r), SRCS, PersistentVector.create(srcs)));

@@ -2,11 +2,10 @@ package torvania;
 
 import clojure.lang.*;
 
-/** (parse-query query): the query in map form, :in defaulting to [$], sources moved to meta, aggregates processed. */
+/** (parse-query query): the query as a map, :in defaulting to [$], sources and aggregates processed. */
 public final class query$parse_query extends AFunction {
-  static final Var LISTQ = RT.var("torvania.query", "listq->mapq");
-  static final Var MOVE = RT.var("torvania.query", "move-sources-to-meta");
-  static final Var AGGREGATES = RT.var("torvania.query", "process-aggregates");
+  static final Var LISTQ = RT.var("torvania.query", "listq->mapq"), MOVE = RT.var("torvania.query", "move-sources-to-meta"),
+      AGGREGATES = RT.var("torvania.query", "process-aggregates");
   static final Keyword IN = Keyword.intern("in");
 
   public Object invoke(Object query) {

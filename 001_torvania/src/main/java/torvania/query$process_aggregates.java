@@ -11,9 +11,7 @@ public final class query$process_aggregates extends AFunction {
   public Object invoke(Object qmap) {
     ArrayList<Object> plain = new ArrayList<>();
     Object find = RT.get(qmap, FIND);
-    for (ISeq s = RT.seq(find); s != null; s = s.next()) {
-      if (s.first() instanceof Symbol) plain.add(s.first());
-    }
+    for (ISeq s = RT.seq(find); s != null; s = s.next()) if (s.first() instanceof Symbol) plain.add(s.first());
     if (plain.size() == RT.count(find)) return qmap;
     return ((IPersistentMap) qmap).assoc(FV, GROUP_FV.invoke(find, PersistentVector.create(plain)));
   }

@@ -3,19 +3,16 @@ package torvania;
 import clojure.lang.*;
 import java.util.*;
 
-/** (process-in-bindings qmap): binds the :in forms to the :args: $sources to :sources, % to :rules
- *  (name to [[head-args body] ...]), scalars, tuples, collections and relations to the rows of :rel. */
+/** (process-in-bindings qmap): :in bound to :args as :sources, :rules and the rows of :rel. */
 public final class query$process_in_bindings extends AFunction {
   static final Keyword IN = Keyword.intern("in"), ARGS = Keyword.intern("args"), SOURCES = Keyword.intern("sources"),
       RULES = Keyword.intern("rules"), REL = Keyword.intern("rel");
   static final Symbol RULES_SYM = Symbol.intern("%"), ELLIPSIS = Symbol.intern("...");
 
-  /** Adds to out each extension of row that binds form to val. */
   public static void bind(Object form, Object val, IPersistentMap row, List<IPersistentMap> out) {
     if (form instanceof Symbol) {
-      if (!query$variables_in_clause.isVar(form)) out.add(row);
-      else if (!row.containsKey(form)) out.add(row.assoc(form, val));
-      else if (Util.equiv(row.valAt(form), val)) out.add(row);
+      IPersistentMap r = query$q.isVar(form) ? query$q.unify(row, form, val) : row;
+      if (r != null) out.add(r);
       return;
     }
     IPersistentVector f = (IPersistentVector) form;
@@ -24,12 +21,14 @@ public final class query$process_in_bindings extends AFunction {
       return;
     }
     List<IPersistentMap> rows = List.of(row);
-    for (int i = 0; i < f.count(); i++) {
-      List<IPersistentMap> next = new ArrayList<>();
-      for (IPersistentMap r : rows) bind(f.nth(i), RT.nth(val, i), r, next);
-      rows = next;
-    }
+    for (int i = 0; i < f.count(); i++) rows = bindAll(f.nth(i), RT.nth(val, i), rows);
     out.addAll(rows);
+  }
+
+  static List<IPersistentMap> bindAll(Object form, Object val, List<IPersistentMap> rows) {
+    List<IPersistentMap> out = new ArrayList<>();
+    for (IPersistentMap r : rows) bind(form, val, r, out);
+    return out;
   }
 
   public Object invoke(Object qmap) {
@@ -49,9 +48,7 @@ public final class query$process_in_bindings extends AFunction {
               LazilyPersistentVector.create(RT.next(r.first())))));
         }
       } else {
-        List<IPersistentMap> next = new ArrayList<>();
-        for (IPersistentMap r : rows) bind(form, val, r, next);
-        rows = next;
+        rows = bindAll(form, val, rows);
       }
     }
     return ((IPersistentMap) qmap).assoc(SOURCES, sources).assoc(RULES, PersistentHashMap.create(rules))

@@ -6,13 +6,10 @@ import torvania.db.IDb;
 /** (rae db r a): the set of entities whose ref attribute a points at r, or nil. */
 public final class query$rae extends AFunction {
   static final Var EMAP = RT.var("torvania.query", "emap");
-  static final Keyword RAET = Keyword.intern("raet");
 
   public Object invoke(Object db, Object r, Object a) {
     ITransientCollection es = PersistentHashSet.EMPTY.asTransient();
-    Object attr = ((IDb) db).entid(a);
-    if (attr == null) return null;
-    for (ISeq s = RT.seq(((IDb) db).datoms(RAET, RT.vector(r, attr))); s != null; s = s.next()) {
+    for (ISeq s = RT.seq(((IDb) db).datoms(IDb.RAET, RT.vector(r, a))); s != null; s = s.next()) {
       es = es.conj(EMAP.invoke(db, RT.nth(s.first(), 0)));
     }
     Object set = es.persistent();

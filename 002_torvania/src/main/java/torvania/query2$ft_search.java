@@ -4,9 +4,8 @@ import clojure.lang.*;
 import java.util.*;
 import torvania.db.IDb;
 
-/** (ft-search db qmap attr): the rows [e v] of fulltext attribute attr whose v holds every word of qmap. */
+/** (ft-search db qmap attr): rows [e v] of fulltext attribute attr whose v has every word of qmap. */
 public final class query2$ft_search extends AFunction {
-  static final Keyword AEVT = Keyword.intern("aevt");
   static final Keyword FULLTEXT = Keyword.intern("db", "fulltext");
 
   static Set<String> words(Object text) {
@@ -21,7 +20,7 @@ public final class query2$ft_search extends AFunction {
       throw new IllegalArgumentException("Not a fulltext attribute: " + attr);
     Set<String> sought = words(qmap);
     ITransientCollection out = PersistentVector.EMPTY.asTransient();
-    for (ISeq s = RT.seq(d.datoms(AEVT, RT.vector(attr))); s != null; s = s.next()) {
+    for (ISeq s = RT.seq(d.datoms(IDb.AEVT, RT.vector(attr))); s != null; s = s.next()) {
       Object v = RT.nth(s.first(), 2);
       if (words(v).containsAll(sought)) out = out.conj(RT.vector(RT.nth(s.first(), 0), v));
     }

@@ -4,8 +4,7 @@ import clojure.lang.*;
 
 /** (ns torvania.query2 (:require clojure.walk)) */
 public final class query2$loading__4784__auto__ extends AFunction {
-  static final Var REFER = RT.var("clojure.core", "refer");
-  static final Var REQUIRE = RT.var("clojure.core", "require");
+  static final Var REFER = RT.var("clojure.core", "refer"), REQUIRE = RT.var("clojure.core", "require");
 
   public Object invoke() {
     REFER.invoke(Symbol.intern("clojure.core"));

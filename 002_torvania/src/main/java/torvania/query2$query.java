@@ -2,24 +2,19 @@ package torvania;
 
 import clojure.lang.*;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicLong;
 import torvania.db.IDb;
 
-/** (query db m): the set of :find tuples of the rows that satisfy every :where clause of m, in order. */
+/** (query db m): the set of :find tuples of the rows satisfying every :where clause of m. */
 public final class query2$query extends AFunction {
-  static final Var DEFAULT_EXT = RT.var("torvania.query2", "default-ext");
-  static final Var RULE_MAP = RT.var("torvania.query2", "rule-map");
-  static final Var REL_PRED = RT.var("torvania.query2", "rel-pred");
-  static final Var MERGE_WITH = RT.var("clojure.core", "merge-with");
-  static final Var MERGE = RT.var("clojure.core", "merge");
-  static final Var POSTWALK = RT.var("clojure.walk", "postwalk");
+  static final Var DEFAULT_EXT = RT.var("torvania.query2", "default-ext"), RULE_MAP = RT.var("torvania.query2", "rule-map"),
+      REL_PRED = RT.var("torvania.query2", "rel-pred"), MERGE_WITH = RT.var("clojure.core", "merge-with"),
+      MERGE = RT.var("clojure.core", "merge"), POSTWALK = RT.var("clojure.walk", "postwalk"),
+      ZIPMAP = RT.var("clojure.core", "zipmap");
   static final Keyword FIND = Keyword.intern("find"), WHERE = Keyword.intern("where"), RULES = Keyword.intern("rules"),
       EXT = Keyword.intern("ext"), FUNCTIONS = Keyword.intern("functions"), PREDICATES = Keyword.intern("predicates"),
-      FN = Keyword.intern("fn"), ARITY = Keyword.intern("arity"), EAVT = Keyword.intern("eavt"),
-      AEVT = Keyword.intern("aevt"), AVET = Keyword.intern("avet");
+      FN = Keyword.intern("fn"), ARITY = Keyword.intern("arity");
   static final Symbol ANY = Symbol.intern("_");
   static final Object UNBOUND = new Object();
-  static final AtomicLong FRESH = new AtomicLong();
 
   public Object invoke(Object db, Object m) {
     Object ext = MERGE_WITH.invoke(MERGE.getRawRoot(), DEFAULT_EXT.getRawRoot(), RT.get(m, EXT));
@@ -69,8 +64,7 @@ public final class query2$query extends AFunction {
 
   @SuppressWarnings("unchecked")
   static List<Object> call(Object db, Object ext, Object c, List<Object> rows) {
-    Object name = RT.first(RT.first(c));
-    Object args = RT.next(RT.first(c));
+    Object name = RT.first(RT.first(c)), args = RT.next(RT.first(c));
     Object pred = RT.get(RT.get(ext, PREDICATES), name);
     Object f = pred != null ? pred : RT.get(RT.get(ext, FUNCTIONS), name);
     if (f == null) throw new IllegalArgumentException("Unknown function or predicate: " + name);
@@ -101,16 +95,7 @@ public final class query2$query extends AFunction {
     List<Object> out = new ArrayList<>();
     for (Object row : rows) {
       Object e = known(row, RT.nth(c, 0, ANY)), a = known(row, RT.nth(c, 1, ANY)), v = known(row, RT.nth(c, 2, ANY));
-      Object index = EAVT;
-      IPersistentVector comps = PersistentVector.EMPTY;
-      if (e != UNBOUND) {
-        comps = comps.cons(e);
-        if (a != UNBOUND) comps = v != UNBOUND ? comps.cons(a).cons(v) : comps.cons(a);
-      } else if (a != UNBOUND) {
-        index = v != UNBOUND ? AVET : AEVT;
-        comps = v != UNBOUND ? RT.vector(a, v) : RT.vector(a);
-      }
-      for (ISeq s = RT.seq(db.datoms(index, comps)); s != null; s = s.next()) {
+      for (ISeq s = RT.seq(IDb.match(db, e, a, v, UNBOUND)); s != null; s = s.next()) {
         Object r = row;
         for (int i = 0; i < RT.count(c) && r != null; i++)
           if (!(i == 0 ? e != UNBOUND : i == 1 ? a != UNBOUND : i == 2 && a != UNBOUND && v != UNBOUND))
@@ -129,11 +114,8 @@ public final class query2$query extends AFunction {
       Object params = RT.next(RT.first(b.first()));
       if (RT.count(params) != RT.count(RT.next(c)))
         throw new IllegalArgumentException("Wrong number of arguments to rule " + RT.first(c));
-      Object subst = RT.map();
-      for (ISeq p = RT.seq(params), x = RT.next(c); p != null; p = p.next(), x = x.next())
-        subst = RT.assoc(subst, p.first(), x.first());
-      String suffix = "__" + FRESH.incrementAndGet();
-      Object sub = subst;
+      Object sub = ZIPMAP.invoke(params, RT.next(c));
+      String suffix = "__" + RT.nextID();
       Object clauses = POSTWALK.invoke(new AFunction() {
         public Object invoke(Object t) {
           return !isVar(t) ? t : RT.get(sub, t, Symbol.intern(((Symbol) t).getName() + suffix));

@@ -4,24 +4,20 @@ import clojure.lang.*;
 import java.util.*;
 import torvania.index.DatomOrder;
 
-/**
- * A database value: basis t, schema, an optional persistent index (pindex, datoms with t <= indexT),
- * the memory index (datoms since, all four orders, retractions included) and an as-of / since /
- * history filter. Not changed once returned.
- */
+/** A database value: basis t, schema, persistent index (t <= indexT), memory index, as-of / since / history filter. */
 public final class Db implements IDb, Cloneable {
     public static final long MASK = (1L << 42) - 1;
-    static final Keyword[] ORDERS = {kw("eavt"), kw("aevt"), kw("avet"), kw("raet")};
+    static final Keyword[] ORDERS = {EAVT, AEVT, AVET, RAET};
     @SuppressWarnings("rawtypes")
     static final Comparator[] CMPS = {new torvania.index$reify__3474(null), new torvania.index$reify__3478(null),
         new torvania.index$reify__3476(null), new torvania.index$reify__3480(null)};
+    static final IFn MERGE_DATA = new torvania.index$merge_data();
     /** Datom positions of each order's components. */
     static final int[][] POS = {{0, 1, 2, 3}, {1, 0, 2, 3}, {1, 2, 0, 3}, {2, 1, 0, 3}};
-    static final Keyword ID = kw("db/id"), IDENT = kw("db/ident"), VALUE_TYPE = kw("db/valueType"),
+    public static final Keyword ID = kw("db/id"), IDENT = kw("db/ident"), VALUE_TYPE = kw("db/valueType"),
         CARDINALITY = kw("db/cardinality"), UNIQUE = kw("db/unique"), FULLTEXT = kw("db/fulltext"),
         REF = kw("db.type/ref");
     static final Keyword[] SCHEMA_KEYS = {null, IDENT, null, null, VALUE_TYPE, CARDINALITY, UNIQUE, null, FULLTEXT};
-    static final Var MERGE_DATA = RT.var("torvania.index", "merge-data");
     static final String[] BOOT_IDENTS = {"db.part/db", "db/ident", "db.part/tx", "db.part/user", "db/valueType",
         "db/cardinality", "db/unique", "db/doc", "db/fulltext", "db/txInstant", "db.type/string", "db.type/long",
         "db.type/boolean", "db.type/keyword", "db.type/ref", "db.type/instant", "db.type/uuid", "db.type/double",
@@ -82,24 +78,17 @@ public final class Db implements IDb, Cloneable {
             n.mem = mem.clone();
             return n;
         } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
+            throw Util.sneakyThrow(e);
         }
     }
 
-    /** The Db with basis t and datoms added to the memory index; schema and id counters follow them. */
     public Db applyDatoms(long t, Object datoms) {
         Db n = copy();
         n.t = t;
-        List<IPersistentVector> ds = new ArrayList<>();
+        for (ISeq s = RT.seq(datoms); s != null; s = s.next()) n.learn((IPersistentVector) s.first());
         for (ISeq s = RT.seq(datoms); s != null; s = s.next()) {
-            Object d = s.first();
-            IPersistentVector v = d instanceof IPersistentVector ? (IPersistentVector) d : LazilyPersistentVector.create(d);
-            ds.add(v);
-            n.learn(v);
-        }
-        for (IPersistentVector d : ds) {
-            for (int o = 0; o < 3; o++) n.mem[o] = (PersistentTreeSet) n.mem[o].cons(d);
-            if (n.isRef(d.nth(1))) n.mem[3] = (PersistentTreeSet) n.mem[3].cons(d);
+            for (int o = 0; o < 3; o++) n.mem[o] = (PersistentTreeSet) n.mem[o].cons(s.first());
+            if (n.isRef(RT.nth(s.first(), 1))) n.mem[3] = (PersistentTreeSet) n.mem[3].cons(s.first());
         }
         return n;
     }
@@ -120,18 +109,11 @@ public final class Db implements IDb, Cloneable {
         if (RT.booleanCast(d.nth(4))) m = m.assoc(k, v);
         else if (Util.equiv(m.valAt(k), v)) m = m.without(k);
         else return;
-        raw = m.count() == 0 ? raw.without(id) : raw.assoc(id, m);
+        raw = raw.assoc(id, m);
         Object old = ids.valAt(id), ident = m.valAt(IDENT);
-        if (!Util.equiv(old, ident)) {
-            if (old != null) {
-                idents = idents.without(old);
-                ids = ids.without(id);
-            }
-            if (ident != null) {
-                idents = idents.assoc(ident, id);
-                ids = ids.assoc(id, ident);
-            }
-        }
+        if (old != null) idents = idents.without(old);
+        if (ident != null) idents = idents.assoc(ident, id);
+        ids = ident == null ? ids.without(id) : ids.assoc(id, ident);
         Object vt = m.valAt(VALUE_TYPE), card = m.valAt(CARDINALITY), u = m.valAt(UNIQUE), ft = m.valAt(FULLTEXT);
         if (vt == null || card == null) {
             attrs = attrs.without(id);
@@ -143,34 +125,24 @@ public final class Db implements IDb, Cloneable {
         attrs = attrs.assoc(id, am);
     }
 
-    /** The largest count of an entity id of partition part (0 or 4) seen in the datoms. */
     public long maxCount(long part) {
         return part == 0 ? maxDb : maxUser;
     }
 
     boolean isRef(Object a) {
-        Object am = attribute(a);
-        return am != null && ((IPersistentMap) am).valAt(VALUE_TYPE) == REF;
+        return RT.get(attribute(a), VALUE_TYPE) == REF;
     }
 
-    /** The Db whose persistent part is pindex and whose memory index keeps only datoms with t > indexT. */
     public Db withIndex(IFn pindex, long indexT) {
-        Db n = copy();
+        Db n = t < indexT ? empty() : copy();
         for (int o = 0; o < 4; o++) {
-            PersistentTreeSet s = PersistentTreeSet.create(CMPS[o], null);
-            for (Object d : mem[o]) if (txT(d) > indexT) s = (PersistentTreeSet) s.cons(d);
-            n.mem[o] = s;
+            n.mem[o] = PersistentTreeSet.create(CMPS[o], null);
+            for (Object d : mem[o]) if (txT(d) > indexT) n.mem[o] = (PersistentTreeSet) n.mem[o].cons(d);
         }
         n.pindex = pindex;
         n.indexT = indexT;
         if (t < indexT) {
-            Db b = empty();
             n.t = indexT;
-            n.raw = b.raw;
-            n.idents = b.idents;
-            n.ids = b.ids;
-            n.attrs = b.attrs;
-            n.maxDb = b.maxDb;
             for (int a = 0; a < SCHEMA_KEYS.length; a++)
                 if (SCHEMA_KEYS[a] != null)
                     for (ISeq s = RT.seq(pindex.invoke(ORDERS[1], RT.vector((long) a))); s != null; s = s.next())
@@ -181,7 +153,6 @@ public final class Db implements IDb, Cloneable {
         return n;
     }
 
-    /** The memory index's datoms (assertions and retractions) with t <= asOfT, in the order's sort. */
     public ISeq memDatoms(Object index, long asOfT) {
         List<Object> l = new ArrayList<>();
         for (Object d : mem[order(index)]) if (txT(d) <= asOfT) l.add(d);
@@ -193,57 +164,36 @@ public final class Db implements IDb, Cloneable {
         return true;
     }
 
-    private static boolean sameEav(Object x, Object y) {
-        for (int i = 0; i < 3; i++) if (DatomOrder.compareValues(RT.nth(x, i), RT.nth(y, i)) != 0) return false;
-        return true;
+    private void keep(Object d, List<Object> l) {
+        long dt = txT(d);
+        if (dt <= asOf && (!history || dt > since)) l.add(d);
     }
 
     @SuppressWarnings("unchecked")
     public Object datoms(Object index, Object components) {
         int o = order(index), n = RT.count(components);
         int[] pos = POS[o];
-        Object[] key = new Object[4];
+        Object[] key = new Object[4], comps = new Object[n];
         for (int i = 0; i < n; i++) {
             Object c = RT.nth(components, i);
             int p = pos[i];
             if (p < 2 || p == 2 && (o == 3 || c instanceof Keyword && isRef(key[1]))) c = entid(c);
             if (c == null) return PersistentList.EMPTY;
-            key[p] = c;
+            key[p] = comps[i] = c;
         }
-        List<Object> m = new ArrayList<>();
-        ISeq s = n == 0 ? mem[o].seq() : mem[o].seqFrom(LazilyPersistentVector.createOwning(key.clone()), true);
-        for (; s != null; s = s.next()) {
-            Object d = s.first();
-            if (!prefix(d, key, pos, n)) break;
-            long dt = txT(d);
-            if (dt <= asOf && (!history || dt > since)) m.add(d);
-        }
-        List<Object> out = new ArrayList<>();
-        if (pindex == null && history) return seqOf(m);
-        if (pindex == null) {
-            for (int i = 0; i < m.size(); i++) {
-                Object d = m.get(i);
-                if (i + 1 < m.size() && sameEav(d, m.get(i + 1))) continue;
-                if (RT.booleanCast(RT.nth(d, 4)) && txT(d) > since) out.add(d);
-            }
-            return seqOf(out);
-        }
-        Object[] comps = new Object[n];
-        for (int i = 0; i < n; i++) comps[i] = key[pos[i]];
-        List<Object> p = new ArrayList<>();
-        for (ISeq ps = RT.seq(pindex.invoke(ORDERS[o], LazilyPersistentVector.createOwning(comps))); ps != null; ps = ps.next()) {
-            long dt = txT(ps.first());
-            if (dt <= asOf && (!history || dt > since)) p.add(ps.first());
-        }
+        List<Object> m = new ArrayList<>(), p = new ArrayList<>(), out = new ArrayList<>();
+        for (ISeq s = n == 0 ? mem[o].seq() : mem[o].seqFrom(LazilyPersistentVector.createOwning(key), true);
+             s != null && prefix(s.first(), key, pos, n); s = s.next()) keep(s.first(), m);
+        if (pindex != null)
+            for (ISeq s = RT.seq(pindex.invoke(ORDERS[o], LazilyPersistentVector.createOwning(comps))); s != null; s = s.next())
+                keep(s.first(), p);
         if (history) {
-            Comparator<Object> cmp = CMPS[o];
-            int i = 0, j = 0;
-            while (i < p.size() || j < m.size())
-                out.add(j == m.size() || i < p.size() && cmp.compare(p.get(i), m.get(j)) <= 0 ? p.get(i++) : m.get(j++));
-            return seqOf(out);
+            p.addAll(m);
+            p.sort(CMPS[o]);
+            return seqOf(p);
         }
-        for (ISeq ms = RT.seq(MERGE_DATA.invoke(CMPS[o], seqOf(p), seqOf(m))); ms != null; ms = ms.next())
-            if (txT(ms.first()) > since) out.add(ms.first());
+        for (ISeq s = RT.seq(MERGE_DATA.invoke(CMPS[o], seqOf(p), seqOf(m))); s != null; s = s.next())
+            if (txT(s.first()) > since) out.add(s.first());
         return seqOf(out);
     }
 
@@ -270,17 +220,14 @@ public final class Db implements IDb, Cloneable {
     }
 
     public Object entid(Object x) {
-        if (x instanceof Number) return lng(x);
-        return x instanceof Keyword ? idents.valAt(x) : null;
+        return x instanceof Number ? (Object) lng(x) : idents.valAt(x);
     }
 
     public Object ident(Object id) {
-        Object e = entid(id);
-        return e == null ? null : ids.valAt(e);
+        return ids.valAt(entid(id));
     }
 
     public Object attribute(Object a) {
-        Object e = entid(a);
-        return e == null ? null : attrs.valAt(e);
+        return attrs.valAt(entid(a));
     }
 }

@@ -1,9 +1,13 @@
 package torvania.db;
 
+import clojure.lang.*;
+
 /** A database value: its datoms in four index orders, seen through an as-of / since / history filter. */
 public interface IDb {
-    /** The datoms of index (:eavt :aevt :avet :raet) whose leading components (in that order) equal
-     *  components, a seq that may be empty; attributes and entities may be idents. In index order. */
+    Keyword EAVT = Keyword.intern("eavt"), AEVT = Keyword.intern("aevt"), AVET = Keyword.intern("avet"),
+        RAET = Keyword.intern("raet");
+
+    /** The datoms of index whose leading components (ids or idents) equal components. */
     Object datoms(Object index, Object components);
 
     Object basis_t();
@@ -14,12 +18,16 @@ public interface IDb {
 
     Object history();
 
-    /** The entity id of x (an id or an ident keyword), or nil. */
     Object entid(Object x);
 
     Object ident(Object id);
 
-    /** The schema map of attribute a (id or ident): :db/id :db/ident :db/valueType :db/cardinality
-     *  :db/unique :db/fulltext; nil for no attribute. */
     Object attribute(Object a);
+
+    /** The datoms matching e, a, v (those not unbound), from the index that serves them. */
+    static Object match(IDb db, Object e, Object a, Object v, Object unbound) {
+        return e != unbound ? db.datoms(EAVT, a == unbound ? RT.vector(e) : v == unbound ? RT.vector(e, a) : RT.vector(e, a, v))
+            : a == unbound ? db.datoms(EAVT, PersistentVector.EMPTY)
+            : v == unbound ? db.datoms(AEVT, RT.vector(a)) : db.datoms(AVET, RT.vector(a, v));
+    }
 }

@@ -3,11 +3,9 @@ package torvania.query;
 import clojure.lang.*;
 import torvania.db.IDb;
 
-/** An entity of a database value: looks up its attributes (ident keywords), :db/id and reverse refs
- *  :ns/_attr on demand; seq, count and keys over the map of all its attributes, computed once. */
+/** An entity of a database value: attributes, :db/id and reverse refs :ns/_attr looked up on demand. */
 public final class EntityMap extends AFn implements ILookup, Seqable, Counted {
-  static final Var EAV = RT.var("torvania.query", "eav");
-  static final Var RAE = RT.var("torvania.query", "rae");
+  static final Var EAV = RT.var("torvania.query", "eav"), RAE = RT.var("torvania.query", "rae");
   static final Keyword ID = Keyword.intern("db", "id");
 
   final IDb db;
