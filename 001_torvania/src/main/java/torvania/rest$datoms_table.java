@@ -1,11 +1,10 @@
 package torvania;
 
-import static torvania.rest$html5.el;
-import static torvania.rest$html5.esc;
+import static torvania.rest$response.*;
 import clojure.lang.*;
 import java.util.*;
 
-/** (datoms-table id datoms ecell): a [:table] of the datoms, each e shown by (ecell e). */
+/** (datoms-table id datoms ecell): a [:table] of the datoms, e shown by (ecell e). */
 public final class rest$datoms_table extends AFunction {
   public Object invoke(Object id, Object datoms, Object ecell) {
     List<Object> rows = new ArrayList<>();
@@ -15,6 +14,6 @@ public final class rest$datoms_table extends AFunction {
       rows.add(el("tr", el("td", ((IFn) ecell).invoke(RT.nth(d, 0))), el("td", esc(RT.nth(d, 1))),
           el("td", esc(RT.nth(d, 2))), el("td", esc(RT.nth(d, 3))), el("td", esc(RT.nth(d, 4)))));
     }
-    return el("table", RT.map(Keyword.intern("id"), id), RT.seq(rows));
+    return el("table", RT.map(kw("id"), id), RT.seq(rows));
   }
 }

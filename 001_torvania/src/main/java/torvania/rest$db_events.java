@@ -1,37 +1,33 @@
 package torvania;
 
+import static torvania.rest$response.*;
 import clojure.lang.*;
-import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
-import org.eclipse.jetty.servlets.EventSource;
+import org.eclipse.jetty.servlets.*;
+import org.eclipse.jetty.servlets.EventSource.Emitter;
 
-/** (db-events storage dbname t): an event source that joins the database's clients on open (sending the
- *  current basis-t at once when it is past t) and leaves them on close. */
+/** (db-events storage dbname t): an event source in the database's clients while open; sends basis-t if past t. */
 public final class rest$db_events extends AFunction {
-  static final Var CONN = RT.var("torvania.rest", "conn"), SERVICE_QUEUE = RT.var("torvania.rest", "service-queue"),
-      DB = RT.var("torvania.api", "db"), BASIS_T = RT.var("torvania.api", "basis-t"),
-      PR_STR = RT.var("clojure.core", "pr-str");
-  static final Keyword DB_ALIAS = Keyword.intern("db", "alias"), BASIS_T_K = Keyword.intern("basis-t");
-  static final Map<String, Set<EventSource.Emitter>> CLIENTS = new ConcurrentHashMap<>();
+  static final Var SERVICE_QUEUE = restVar("service-queue");
+  static final Map<String, Set<Emitter>> CLIENTS = new ConcurrentHashMap<>();
 
   public Object invoke(Object storage, Object dbname, Object t) {
     String desc = storage + "/" + dbname;
     Object conn = CONN.invoke(storage, dbname);
-    Set<EventSource.Emitter> clients = CLIENTS.computeIfAbsent(desc, d -> {
-      Set<EventSource.Emitter> s = ConcurrentHashMap.newKeySet();
+    Set<Emitter> clients = CLIENTS.computeIfAbsent(desc, d -> {
+      Set<Emitter> s = ConcurrentHashMap.newKeySet();
       SERVICE_QUEUE.invoke(d, s);
       return s;
     });
     return new EventSource() {
-      EventSource.Emitter emitter;
+      Emitter emitter;
 
-      public void onOpen(EventSource.Emitter e) throws IOException {
-        emitter = e;
-        clients.add(e);
+      public void onOpen(Emitter e) throws java.io.IOException {
+        clients.add(emitter = e);
         Object bt = BASIS_T.invoke(DB.invoke(conn));
         if (t != null && ((Number) bt).longValue() > ((Number) t).longValue())
-          e.data((String) PR_STR.invoke(RT.map(DB_ALIAS, desc, BASIS_T_K, bt)));
+          e.data((String) PR_STR.invoke(dbMap(desc, bt)));
       }
 
       public void onClose() {

@@ -12,10 +12,9 @@ public final class rest$event_servlet extends AFunction {
     EventSourceServlet$0 servlet = new EventSourceServlet$0();
     servlet.__initClojureFnMappings(RT.map("newEventSource", new AFunction() {
       public Object invoke(Object self, Object request) {
-        String path = ((HttpServletRequest) request).getPathInfo();
-        String[] p = path == null ? new String[0] : path.split("/");
-        if (p.length < 3) return null;
-        return DB_EVENTS.invoke(p[1], p[2], p.length > 3 && !p[3].equals("-") ? Long.valueOf(p[3]) : null);
+        String[] p = String.valueOf(((HttpServletRequest) request).getPathInfo()).split("/");
+        return p.length < 3 ? null
+            : DB_EVENTS.invoke(p[1], p[2], p.length > 3 && !p[3].equals("-") ? Long.valueOf(p[3]) : null);
       }
     }));
     return servlet;

@@ -1,25 +1,23 @@
 package torvania;
 
+import static torvania.rest$response.*;
 import clojure.lang.*;
 import java.util.*;
 
-/** (get-datoms params db): the datoms of params' index (default :eavt) whose leading components, in the
- *  index's order, are params' e a v. */
+/** (get-datoms params db): params' index (default :eavt) from params' e a v on. */
 public final class rest$get_datoms extends AFunction {
-  static final Var DATOMS = RT.var("torvania.api", "datoms"), APPLY = RT.var("clojure.core", "apply");
-  static final Keyword INDEX = Keyword.intern("index"), STATUS = Keyword.intern("status");
+  static final Keyword INDEX = kw("index");
 
   public Object invoke(Object params, Object db) {
     Object i = RT.get(params, INDEX);
-    Keyword index = i == null ? Keyword.intern("eavt") : Keyword.intern(i instanceof Named ? ((Named) i).getName() : "" + i);
-    if (!java.util.Set.of("eavt", "aevt", "avet", "raet").contains(index.getName()))
-      throw new ExceptionInfo("Bad index: " + i, RT.map(STATUS, 400));
-    List<Object> components = new ArrayList<>();
-    for (char c : index.getName().substring(0, 3).toCharArray()) {
-      Object x = RT.get(params, Keyword.intern(c == 'r' ? "v" : "" + c));
+    String index = i == null ? "eavt" : i instanceof Named ? ((Named) i).getName() : "" + i;
+    if (!Set.of("eavt", "aevt", "avet", "raet").contains(index)) throw fail(400, "Bad index: " + i);
+    List<Object> args = new ArrayList<>(List.of(db, kw(index)));
+    for (char c : index.substring(0, 3).toCharArray()) {
+      Object x = RT.get(params, kw(c == 'r' ? "v" : "" + c));
       if (x == null) break;
-      components.add(x);
+      args.add(x);
     }
-    return APPLY.invoke(DATOMS, db, index, RT.seq(components));
+    return DATOMS.applyTo(RT.seq(args));
   }
 }

@@ -1,11 +1,10 @@
 package torvania;
 
+import static torvania.rest$response.*;
 import clojure.lang.*;
 
-/** (request-method-in method-set): a predicate of a request, true when its method is in method-set. */
+/** (request-method-in method-set): a predicate: the request's method is in method-set. */
 public final class rest$request_method_in extends AFunction {
-  static final Keyword REQUEST_METHOD = Keyword.intern("request-method");
-
   public Object invoke(Object methodSet) {
     return new AFunction() {
       public Object invoke(Object req) {

@@ -3,8 +3,7 @@ package torvania;
 import clojure.lang.*;
 import torvania.rest.proxy$javax.servlet.http.HttpServlet$0;
 
-/** (servlet handler): a servlet whose service turns the request into a ring request for handler and
- *  writes its response back. */
+/** (servlet handler): an HttpServlet serving the ring handler. */
 public final class rest$servlet extends AFunction {
   static final Var MAKE_SERVICE_METHOD = RT.var("ring.util.servlet", "make-service-method");
 

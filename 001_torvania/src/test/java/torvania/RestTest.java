@@ -1,22 +1,21 @@
 package torvania;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
 import clojure.lang.*;
 import java.io.*;
 import java.net.*;
 import java.net.http.*;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.*;
 import org.eclipse.jetty.server.*;
 import org.junit.*;
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
 
 /** The REST server over a transactor, both started in this JVM on free ports. */
 public class RestTest {
   static final HttpClient CLIENT = HttpClient.newHttpClient();
+  static final Keyword ALIAS = Keyword.intern("db", "alias"), BASIS_T = kw("basis-t"), AFTER = kw("db-after");
   static int port;
 
   static Object call(String ns, String f, Object... args) {
@@ -33,8 +32,7 @@ public class RestTest {
     try (ServerSocket s = new ServerSocket(0)) {
       tport = s.getLocalPort();
     }
-    for (String ns : new String[]{"torvania.transactor", "torvania.rest"})
-      RT.var("clojure.core", "require").invoke(Symbol.intern(ns));
+    call("clojure.core", "require", Symbol.intern("torvania.transactor"), Symbol.intern("torvania.rest"));
     call("torvania.transactor", "run*", RT.map(kw("protocol"), "dev", kw("host"), "localhost", kw("port"), "" + tport,
         kw("data-dir"), Files.createTempDirectory("rest").toString(), kw("heartbeat-interval-msec"), "100"));
     call("torvania.rest", "set-storage-map", RT.map("dev", "torvania:dev://localhost:" + tport + "/"));
@@ -42,24 +40,24 @@ public class RestTest {
     port = ((ServerConnector) ((Server) call("torvania.rest", "start", 0)).getConnectors()[0]).getLocalPort();
   }
 
+  static String header(HttpResponse<?> r, String name) {
+    return r.headers().firstValue(name).orElse(null);
+  }
+
   static HttpResponse<String> http(String method, String path, String form, String... headers) throws Exception {
     HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + path))
-        .timeout(Duration.ofSeconds(20))
-        .method(method, form == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(form));
-    if (form != null) b.header("Content-Type", "application/x-www-form-urlencoded");
+        .timeout(Duration.ofSeconds(20)).header("Content-Type", "application/x-www-form-urlencoded")
+        .method(method, HttpRequest.BodyPublishers.ofString(form));
     for (int i = 0; i < headers.length; i += 2) b.header(headers[i], headers[i + 1]);
     return CLIENT.send(b.build(), HttpResponse.BodyHandlers.ofString());
   }
 
-  /** The EDN body of a 2xx answer. */
-  static Object edn(String method, String path, String form) throws Exception {
-    HttpResponse<String> r = http(method, path, form);
-    assertTrue(path + " " + r.body(), r.statusCode() / 100 == 2);
+  /** The EDN body of a 2xx answer; a POST sends tx-data. */
+  static Object edn(String path, String... txData) throws Exception {
+    HttpResponse<String> r = txData.length == 0 ? http("GET", path, "")
+        : http("POST", path, "tx-data=" + URLEncoder.encode(txData[0], UTF_8));
+    assertTrue(r.body(), r.statusCode() / 100 == 2);
     return call("clojure.edn", "read-string", r.body());
-  }
-
-  static String tx(String txData) {
-    return "tx-data=" + URLEncoder.encode(txData, UTF_8);
   }
 
   static Object get(Object m, Object... ks) {
@@ -78,66 +76,56 @@ public class RestTest {
   @Test
   public void routes() throws Exception {
     create("people");
-    assertTrue(RT.seq(edn("GET", "/data/dev/", null)).toString().contains("people"));
-    edn("POST", "/data/dev/people/", tx("[{:db/id \"n\" :db/ident :p/name :db/valueType :db.type/string"
-        + " :db/cardinality :db.cardinality/one}]"));
-    Object r2 = edn("POST", "/data/dev/people/", tx("[{:db/id \"a\" :p/name \"ann\"} {:db/id \"b\" :p/name \"bob\"}]"));
-    Object ann = get(r2, kw("tempids"), "a"), t2 = get(r2, kw("db-after"), kw("basis-t"));
-    assertEquals("dev/people", get(r2, kw("db-after"), Keyword.intern("db", "alias")));
-    boolean found = false;
-    for (Object d : (Iterable<?>) get(r2, kw("tx-data")))
-      found |= RT.map(kw("e"), ann, kw("a"), RT.get(d, kw("a")), kw("v"), "ann", kw("tx"), (3L << 42) + (Long) t2,
-          kw("added"), true).equals(d);
-    assertTrue(found);
-    Object r3 = edn("POST", "/data/dev/people/", tx("[[:db/add " + ann + " :p/name \"anna\"]]"));
-    Object t3 = get(r3, kw("db-after"), kw("basis-t"));
-    assertEquals(RT.map(Keyword.intern("db", "alias"), "dev/people", kw("basis-t"), t3), edn("GET", "/data/dev/people/-/", null));
+    assertTrue(RT.seq(edn("/data/dev/")).toString().contains("people"));
+    String p = "/data/dev/people/";
+    edn(p, "[{:db/id \"n\" :db/ident :p/name :db/valueType :db.type/string :db/cardinality :db.cardinality/one}]");
+    Object r2 = edn(p, "[{:db/id \"a\" :p/name \"ann\"} {:db/id \"b\" :p/name \"bob\"}]");
+    Object ann = get(r2, kw("tempids"), "a"), t2 = get(r2, AFTER, BASIS_T);
+    assertEquals("dev/people", get(r2, AFTER, ALIAS));
+    assertTrue(((Collection<?>) get(r2, kw("tx-data"))).stream().anyMatch(d -> RT.map(kw("e"), ann, kw("a"),
+        RT.get(d, kw("a")), kw("v"), "ann", kw("tx"), (3L << 42) + (Long) t2, kw("added"), true).equals(d)));
+    Object t3 = get(edn(p, "[[:db/add " + ann + " :p/name \"anna\"]]"), AFTER, BASIS_T);
+    assertEquals(RT.map(ALIAS, "dev/people", BASIS_T, t3), edn(p + "-/"));
     String eav = "datoms?index=:eavt&e=" + ann + "&a=:p/name";
-    assertEquals("ann", get(RT.first(edn("GET", "/data/dev/people/" + t2 + "/" + eav, null)), kw("v")));
-    assertEquals("anna", get(RT.first(edn("GET", "/data/dev/people/-/" + eav, null)), kw("v")));
-    assertEquals(1, RT.count(edn("GET", "/data/dev/people/-/datoms?index=:aevt&a=:p/name&offset=1&limit=5", null)));
-    assertEquals("anna", RT.get(edn("GET", "/data/dev/people/-/entity?e=" + ann, null), Keyword.intern("p", "name")));
+    assertEquals("ann", get(RT.first(edn(p + t2 + "/" + eav)), kw("v")));
+    assertEquals("anna", get(RT.first(edn(p + "-/" + eav)), kw("v")));
+    assertEquals(1, RT.count(edn(p + "-/datoms?index=:aevt&a=:p/name&offset=1&limit=5")));
+    assertEquals("anna", RT.get(edn(p + "-/entity?e=" + ann), Keyword.intern("p", "name")));
     String q = "/api/query?q=" + URLEncoder.encode("[:find ?n :where [_ :p/name ?n]]", UTF_8) + "&args="
         + URLEncoder.encode("[{:db/alias \"dev/people\" :basis-t " + t2 + "}]", UTF_8);
-    assertEquals(call("clojure.core", "set", RT.vector(RT.vector("ann"), RT.vector("bob"))),
-        call("clojure.core", "set", edn("GET", q, null)));
-    HttpResponse<String> page = http("GET", "/", null, "Accept", "text/html,*/*;q=0.8");
-    assertTrue(page.body().startsWith("<!DOCTYPE html>") && page.body().contains("href=\"/data/dev/\""));
-    assertEquals("text/css", http("GET", "/static/style.css", null).headers().firstValue("Content-Type").get());
+    assertEquals(Set.of(List.of("ann"), List.of("bob")), new HashSet<>((Collection<?>) edn(q)));
+    String page = http("GET", "/", "", "Accept", "text/html,*/*;q=0.8").body();
+    assertTrue(page.startsWith("<!DOCTYPE html>") && page.contains("href=\"/data/dev/\""));
+    assertEquals("text/css", header(http("GET", "/static/style.css", ""), "Content-Type"));
   }
 
   @Test
   public void eventAfterTransaction() throws Exception {
     create("ev");
-    Object t0 = RT.get(edn("GET", "/data/dev/ev/-/", null), kw("basis-t"));
-    try (Socket s = new Socket("127.0.0.1", port)) {
-      s.setSoTimeout(20000);
-      s.getOutputStream().write(("GET /events/dev/ev/" + t0 + " HTTP/1.1\r\nHost: x\r\nAccept: text/event-stream\r\n\r\n")
-          .getBytes(UTF_8));
-      BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF_8));
-      assertTrue(in.readLine().contains(" 200 "));
-      while (!in.readLine().isEmpty()) ;
-      Object t = get(edn("POST", "/data/dev/ev/", tx("[{:db/id \"x\" :db/ident :ev/x}]")), kw("db-after"), kw("basis-t"));
-      String line;
-      while (!(line = in.readLine()).startsWith("data:")) ;
-      assertEquals(RT.map(Keyword.intern("db", "alias"), "dev/ev", kw("basis-t"), t),
-          call("clojure.edn", "read-string", line.substring(5)));
-    }
+    HttpURLConnection c = (HttpURLConnection) URI.create("http://127.0.0.1:" + port + "/events/dev/ev/"
+        + get(edn("/data/dev/ev/-/"), BASIS_T)).toURL().openConnection();
+    c.setReadTimeout(20000);
+    c.setRequestProperty("Accept", "text/event-stream");
+    assertEquals(200, c.getResponseCode());
+    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), UTF_8));
+    Object t = get(edn("/data/dev/ev/", "[{:db/id \"x\" :db/ident :ev/x}]"), AFTER, BASIS_T);
+    String line;
+    while (!(line = in.readLine()).startsWith("data:")) ;
+    assertEquals(RT.map(ALIAS, "dev/ev", BASIS_T, t), call("clojure.edn", "read-string", line.substring(5)));
+    c.disconnect();
   }
 
   @Test
   public void corsAndErrors() throws Exception {
-    String acao = "Access-Control-Allow-Origin";
-    HttpResponse<String> ok = http("OPTIONS", "/data/dev/", null, "Origin", "http://ok.example",
-        "Access-Control-Request-Method", "POST");
-    assertEquals(200, ok.statusCode());
-    assertEquals("http://ok.example", ok.headers().firstValue(acao).get());
-    assertNull(http("OPTIONS", "/data/dev/", null, "Origin", "http://evil.example").headers().firstValue(acao).orElse(null));
-    assertEquals("http://ok.example", http("GET", "/data/", null, "Origin", "http://ok.example").headers().firstValue(acao).get());
-    HttpResponse<String> unknown = http("GET", "/data/nope/", null);
+    String acao = "Access-Control-Allow-Origin", ok = "http://ok.example";
+    HttpResponse<String> pre = http("OPTIONS", "/data/dev/", "", "Origin", ok, "Access-Control-Request-Method", "POST");
+    assertEquals(200, pre.statusCode());
+    assertEquals(ok, header(pre, acao));
+    assertNull(header(http("OPTIONS", "/data/dev/", "", "Origin", "http://evil.example"), acao));
+    assertEquals(ok, header(http("GET", "/data/", "", "Origin", ok), acao));
+    HttpResponse<String> unknown = http("GET", "/data/nope/", ""), bad = http("POST", "/data/dev/any/", "tx-data=[:oops");
     assertEquals(404, unknown.statusCode());
     assertTrue(unknown.body().contains("Unknown storage alias: nope"));
-    HttpResponse<String> bad = http("POST", "/data/dev/any/", tx("[:oops"));
     assertEquals(400, bad.statusCode());
     assertTrue(bad.body().contains("tx-data"));
   }
