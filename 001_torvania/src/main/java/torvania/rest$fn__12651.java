@@ -33,7 +33,7 @@ public final class rest$fn__12651 extends AFunction {
       }
       if (h == null) return error(404, "Not found: " + uri);
       // /data/<alias>/ takes GET and POST, /data/<alias>/<db>/ POST, the rest GET
-      Object methods = PersistentHashSet.create(n == 5 ? POST : GET, n == 4 ? POST : GET);
+      Object methods = n == 4 ? PersistentHashSet.create(GET, POST) : PersistentHashSet.create(n == 5 ? POST : GET);
       if (!RT.booleanCast(((IFn) REQUEST_METHOD_IN.invoke(methods)).invoke(req)))
         return error(405, "Method not allowed: " + uri);
       return h == LOAD_RESOURCE ? LOAD_RESOURCE.invoke(req, p[2]) : ((IFn) h).invoke(req);

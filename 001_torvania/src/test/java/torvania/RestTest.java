@@ -127,6 +127,7 @@ public class RestTest {
     assertEquals(404, unknown.statusCode());
     assertTrue(unknown.body().contains("Unknown storage alias: nope"));
     assertEquals(400, bad.statusCode());
+    assertEquals(405, http("GET", "/data/dev/any/", "").statusCode());
     assertTrue(bad.body().contains("tx-data"));
   }
 }

@@ -24,7 +24,14 @@ public final class lifecycle$beat extends AFunction {
                 return RT.map(STOP, true);
             }
             if (beats > 0) Thread.sleep(((Number) RT.get(lc, TICK)).longValue());
-            Object p = PUMP.invoke(RT.get(lc, CLUSTER), RT.get(lc, ENDPOINT), ping);
+            Object p;
+            try {
+                p = PUMP.invoke(RT.get(lc, CLUSTER), RT.get(lc, ENDPOINT), ping);
+            } catch (Exception e) {
+                if (beats == 0) throw e;
+                org.slf4j.LoggerFactory.getLogger("torvania.lifecycle").warn("heartbeat not written: {}", e.toString());
+                p = ping;
+            }
             if (p == null) {
                 org.slf4j.LoggerFactory.getLogger("torvania.lifecycle").warn("{}: another transactor took the heartbeat",
                         RT.get(lc, PROCESS));

@@ -1,7 +1,7 @@
 package torvania;
 
 import clojure.lang.*;
-import com.amazonaws.services.s3.*;
+import com.amazonaws.services.s3.AmazonS3Client;
 import java.net.URI;
 
 /** (storage-from-uri [^URI uri]): the store of s3://bucket/base, its client from the AWS settings
@@ -14,12 +14,7 @@ public final class s3backup$storage_from_uri extends AFunction {
     URI u = (URI) uri;
     if (!"s3".equals(u.getScheme()) || u.getHost() == null)
       throw new IllegalArgumentException("Not an s3://bucket/base URI: " + u);
-    AmazonS3Client s3 = new AmazonS3Client();
-    String endpoint = System.getProperty("torvania.s3.endpoint");
-    if (endpoint != null) {
-      s3.setEndpoint(endpoint);
-      s3.setS3ClientOptions(new S3ClientOptions().withPathStyleAccess(true));
-    }
+    AmazonS3Client s3 = logrotate$zip_and_put_in_s3.client(null);
     String base = u.getPath() == null ? "" : u.getPath().replaceAll("^/+|/+$", "");
     return S3_STORAGE.invoke(S3, s3, BUCKET, u.getHost(), BASE, base);
   }

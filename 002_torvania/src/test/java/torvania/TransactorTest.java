@@ -98,6 +98,31 @@ public class TransactorTest {
     }
 
     @Test
+    public void heartbeatGoesOnAfterAStoreError() throws Exception {
+        IStore dir = (IStore) v("torvania.storage", "dir-store").invoke(Files.createTempDirectory("hb").toString());
+        java.util.concurrent.atomic.AtomicInteger puts = new java.util.concurrent.atomic.AtomicInteger();
+        IStore flaky = new IStore() {
+            public byte[] get(String key) {
+                return dir.get(key);
+            }
+
+            public void put(String key, byte[] val) {
+                if (puts.incrementAndGet() == 2) throw new IllegalStateException("store down");
+                dir.put(key, val);
+            }
+        };
+        Object lc = v("torvania.lifecycle", "start").invoke(k("cluster"), flaky, k("endpoint"), "x:1", k("tick"), 50L,
+                k("serve"), new AFn() {
+                    public Object invoke() {
+                        return null;
+                    }
+                });
+        for (int i = 0; i < 100 && puts.get() < 4; i++) Thread.sleep(50);
+        assertTrue(puts.get() >= 4);
+        stop(lc);
+    }
+
+    @Test
     public void refusesBadArgsAndSetsSystemProps() {
         IFn ensure = v("torvania.transactor", "ensure-args");
         String[][] bad = {{"mem", "d", "Unsupported protocol: mem"}, {"dev", null, "data-dir"}, {null, "d", "protocol"}};
