@@ -115,6 +115,17 @@ public class IndexTest {
     }
 
     @Test
+    public void loadDbBeforeTheFirstMergeKeepsTheLog() throws Exception {
+        IStore store = store();
+        IDb db = tx(store, v("db", "empty-db").invoke(), "[{:db/id \"n\" :db/ident :p/name :db/valueType :db.type/string"
+            + " :db/cardinality :db.cardinality/one}]");
+        v("index", "init-index").invoke(store);
+        IDb loaded = (IDb) v("log", "load-db").invoke(store);
+        assertEquals(db.basis_t(), loaded.basis_t());
+        assertSameDatoms(db, loaded);
+    }
+
+    @Test
     public void mergeDataCancelsAnAssertionWithItsRetraction() {
         Object merged = v("index", "merge-data").invoke(((clojure.lang.Var) v("index", "eavt-cmpi")).deref(),
             RT.readString("([1 10 \"a\" 100 true] [2 10 \"b\" 100 true])"),
