@@ -20,7 +20,14 @@ public final class lifecycle$monitor extends AFunction {
         } catch (InterruptedException e) {
             throw Util.sneakyThrow(e);
         }
-        Object cur = Databases.get(RT.get(lc, CLUSTER), "heartbeat");
+        Object cur;
+        try {
+            cur = Databases.get(RT.get(lc, CLUSTER), "heartbeat");
+        } catch (Exception e) {
+            org.slf4j.LoggerFactory.getLogger("torvania.lifecycle").warn("heartbeat not read: {}", e.toString());
+            SEND_OFF.invoke(RT.get(lc, HEART_MONITOR), MONITOR, lc, ping);
+            return state;
+        }
         boolean moved = cur != null && !Util.equiv(cur, ping);
         missed = moved ? 0 : missed + 1;
         if (missed < LIMIT) {

@@ -111,15 +111,32 @@ public class TransactorTest {
                 dir.put(key, val);
             }
         };
+        AFn serve = new AFn() {
+            public Object invoke() {
+                return null;
+            }
+        };
         Object lc = v("torvania.lifecycle", "start").invoke(k("cluster"), flaky, k("endpoint"), "x:1", k("tick"), 50L,
-                k("serve"), new AFn() {
-                    public Object invoke() {
-                        return null;
-                    }
-                });
+                k("serve"), serve);
         for (int i = 0; i < 100 && puts.get() < 4; i++) Thread.sleep(50);
         assertTrue(puts.get() >= 4);
+        java.util.concurrent.atomic.AtomicInteger gets = new java.util.concurrent.atomic.AtomicInteger();
+        IStore flakyRead = new IStore() {
+            public byte[] get(String key) {
+                if (gets.incrementAndGet() == 2) throw new IllegalStateException("store down");
+                return dir.get(key);
+            }
+
+            public void put(String key, byte[] val) {
+                dir.put(key, val);
+            }
+        };
+        Object standby = v("torvania.lifecycle", "start").invoke(k("cluster"), flakyRead, k("endpoint"), "y:2",
+                k("tick"), 50L, k("serve"), serve);
         stop(lc);
+        for (int i = 0; i < 100 && !new String(dir.get("heartbeat")).contains("y:2"); i++) Thread.sleep(50);
+        assertTrue(gets.get() > 2 && new String(dir.get("heartbeat")).contains("y:2"));
+        stop(standby);
     }
 
     @Test
