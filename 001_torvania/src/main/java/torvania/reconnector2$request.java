@@ -22,7 +22,12 @@ public final class reconnector2$request extends AFunction {
     String ep = (String) endpoint;
     int i = ep.lastIndexOf(':');
     Socket s = new Socket(ep.substring(0, i), Integer.parseInt(ep.substring(i + 1)));
-    write(writer(s), req);
+    try {
+      write(writer(s), req);
+    } catch (IOException e) {
+      s.close();
+      throw e;
+    }
     return s;
   }
 
