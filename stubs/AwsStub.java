@@ -1,3 +1,4 @@
+// Stand-in for Amazon DynamoDB (2011-12-05 JSON API) and CloudWatch PutMetricData, kept in memory.
 package stubs;
 
 import com.sun.net.httpserver.*;
