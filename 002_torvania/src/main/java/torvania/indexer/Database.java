@@ -36,7 +36,7 @@ public final class Database implements QueueDatabaseIndex {
         synchronized (this) {
             IPersistentMap r = (IPersistentMap) WITH.invoke(db, txData);
             Object datoms = r.valAt(TX_DATA), t = ((IDb) r.valAt(DB_AFTER)).basis_t();
-            APPEND_TX.invoke(store, t, datoms);
+            long n = (Long) APPEND_TX.invoke(store, t, datoms);
             db = r.valAt(DB_AFTER);
             Object msg = RT.map(T, t, DATOMS, datoms);
             for (IFn push : subscribers) {
@@ -46,7 +46,6 @@ public final class Database implements QueueDatabaseIndex {
                     subscribers.remove(push);
                 }
             }
-            long n = RT.printString(datoms).length();
             used += n;
             indexer.inc_memidx_usage(this, n);
             res = RT.map(T, t, TX_DATA, datoms, TEMPIDS, r.valAt(TEMPIDS));
