@@ -24,7 +24,7 @@ public final class index$merge_db extends AFunction {
         for (int i = 0; i < 4; i++) {
             Keyword o = index$load_index.ORDERS[i];
             roots[i] = MERGE_ONE.invoke(cstore, olookup, RT.get(root, o), MEM_DATOMS.invoke(db, o, t), garbage, i == 0 ? PARTFN : null,
-                index$load_index.CMPIS[i].deref(), HANDLERS.deref(), true, t, o);
+                index$load_index.CMPIS[i].deref(), HANDLERS.deref(), false, t, o);
         }
         String id = index$init_index.writeRoot(cstore, t, roots);
         garbage.add(rootId);

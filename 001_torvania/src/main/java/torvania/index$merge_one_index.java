@@ -5,13 +5,15 @@ import java.util.*;
 import torvania.index.*;
 import static torvania.index.TreeIter.*;
 
-/** (merge-one-index cstore olookup root-id data garbage-ids partfn cmp ...): the tree with data merged in; new root id. */
+/** (merge-one-index cstore olookup root-id data garbage-ids partfn cmp ...): the tree with data merged in; new root id.
+ *  Filtering keeps each [e a v]'s current assertion; else every datom stays. */
 public final class index$merge_one_index extends AFunction {
     static final Var LOOKUP_INDEX = RT.var("torvania.index", "lookup-index"), DIR_SEQ = RT.var("torvania.index", "dir-seq"),
         BTREE_SEARCH = RT.var("torvania.index", "btree-search"), MERGE_DATA = RT.var("torvania.index", "merge-data"),
         BUILD_SEGS = RT.var("torvania.index", "build-segs"), TRANSPOSE = RT.var("torvania.index", "transpose"),
         SEGS_PER_DIR = RT.var("torvania.index", "SEGS_PER_DIR"), MAPV = RT.var("clojure.core", "mapv");
 
+    @SuppressWarnings("unchecked")
     public Object invoke(Object cstore, Object olookup, Object rootId, Object data, Object garbageIds, Object partfn,
                          Object cmp, Object writeHandlers, Object filterRetractions, Object asOfT, Object idx) {
         if (RT.seq(data) == null) return rootId;
@@ -39,8 +41,13 @@ public final class index$merge_one_index extends AFunction {
                 for (int j = 0; j < t.count(); j++) old.add(t.datom(j));
                 garbage.add(id);
             }
-            segs.addAll((List<?>) BUILD_SEGS.invoke(cstore, MERGE_DATA.invoke(cmp, RT.seq(old), RT.seq(groups[i])), Agent.soloExecutor,
-                !RT.booleanCast(filterRetractions), partfn, writeHandlers));
+            boolean filter = RT.booleanCast(filterRetractions);
+            if (!filter) {
+                old.addAll(groups[i]);
+                old.sort((Comparator<Object>) cmp);
+            }
+            segs.addAll((List<?>) BUILD_SEGS.invoke(cstore, filter ? MERGE_DATA.invoke(cmp, RT.seq(old), RT.seq(groups[i])) : RT.seq(old),
+                Agent.soloExecutor, !filter, partfn, writeHandlers));
         }
         garbage.addAll(Arrays.asList(((RootNode) lookup.invoke(rootId)).dirids()));
         garbage.add(rootId);

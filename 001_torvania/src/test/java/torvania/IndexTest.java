@@ -93,25 +93,30 @@ public class IndexTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void secondMergeDropsRetractionsAndListsReplacedSegments() throws Exception {
+    public void secondMergeKeepsRetractionsForAsOfAndHistoryAndListsReplacedSegments() throws Exception {
         IStore store = store();
         IDb db = people(store);
         IFn olookup = (IFn) v("log", "olookup").invoke(store);
         Object root1 = RT.nth(merge(store, db), 0);
         db = (IDb) v("log", "attach-index").invoke(db, store, root1);
-        Object p5 = RT.nth(RT.first(datoms(db, "avet", NAME, "005" + "x".repeat(400))), 0);
-        Object gone = RT.first(datoms(db, "eavt", p5, db.entid(NAME)));
-        IDb db2 = tx(store, db, "[[:db/retract " + p5 + " :p/name \"005" + "x".repeat(400) + "\"]]");
+        Object p5 = RT.nth(RT.first(datoms(db, "avet", NAME, "005" + "x".repeat(400))), 0), name = db.entid(NAME);
+        Object gone = RT.first(datoms(db, "eavt", p5, name)), friend = Keyword.intern("p/friend");
+        IDb db2 = tx(store, db, "[[:db/retract " + p5 + " :p/name \"005" + "x".repeat(400) + "\"]"
+            + " [:db/add :p/friend :db/cardinality :db.cardinality/one]]");
         List<?> garbage = (List<?>) RT.nth(merge(store, db2), 1);
         java.util.Comparator<Object> cmp = (java.util.Comparator<Object>) ((clojure.lang.Var) v("index", "eavt-cmpi")).deref();
         Object segs = v("index", "dir-seq").invoke(((IFn) RT.get(v("index", "load-index").invoke(olookup, root1), ORDERS[0])).invoke(RT.vector()));
         Object held = null;
         for (Object e : (Iterable<?>) segs) if (cmp.compare(RT.get(e, Keyword.intern("key")), gone) <= 0) held = RT.get(e, Keyword.intern("seg"));
         assertTrue(garbage.contains(root1) && garbage.contains(held));
-        assertFalse(garbage.contains(RT.get(RT.first(segs), Keyword.intern("seg"))));
+        assertFalse(garbage.contains(RT.get(RT.nth(segs, RT.count(segs) - 1), Keyword.intern("seg"))));
         IDb loaded = (IDb) v("log", "load-db").invoke(store);
         assertSameDatoms(db2, loaded);
-        assertEquals(null, datoms(loaded, "eavt", p5, db.entid(NAME)));
+        assertEquals(db2.attribute(friend), loaded.attribute(friend));
+        assertEquals(null, datoms(loaded, "eavt", p5, name));
+        assertEquals(RT.list(gone), datoms((IDb) loaded.as_of(db.basis_t()), "eavt", p5, name));
+        Object history = datoms((IDb) loaded.history(), "eavt", p5, name);
+        assertEquals(RT.list(gone, RT.assoc(RT.assoc(gone, 3, RT.nth(RT.second(history), 3)), 4, false)), history);
     }
 
     @Test

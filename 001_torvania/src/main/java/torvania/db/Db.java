@@ -145,7 +145,7 @@ public final class Db implements IDb, Cloneable {
             n.t = indexT;
             for (int a = 0; a < SCHEMA_KEYS.length; a++)
                 if (SCHEMA_KEYS[a] != null)
-                    for (ISeq s = RT.seq(pindex.invoke(ORDERS[1], RT.vector((long) a))); s != null; s = s.next())
+                    for (ISeq s = RT.seq(MERGE_DATA.invoke(CMPS[1], pindex.invoke(ORDERS[1], RT.vector((long) a)), null)); s != null; s = s.next())
                         n.learn((IPersistentVector) s.first());
             for (ISeq s = RT.seq(pindex.invoke(ORDERS[0], RT.vector())); s != null; s = s.next())
                 n.see(lng(RT.nth(s.first(), 0)));
