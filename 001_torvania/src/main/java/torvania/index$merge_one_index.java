@@ -18,6 +18,7 @@ public final class index$merge_one_index extends AFunction {
                          Object cmp, Object writeHandlers, Object filterRetractions, Object asOfT, Object idx) {
         if (RT.seq(data) == null) return rootId;
         IFn lookup = (IFn) olookup;
+        boolean filter = RT.booleanCast(filterRetractions);
         Collection garbage = (Collection) garbageIds;
         List<Object> entries = new ArrayList<>((Collection<?>) DIR_SEQ.invoke(((IFn) LOOKUP_INDEX.invoke(lookup, cmp, rootId))
             .invoke(PersistentVector.EMPTY)));
@@ -41,7 +42,6 @@ public final class index$merge_one_index extends AFunction {
                 for (int j = 0; j < t.count(); j++) old.add(t.datom(j));
                 garbage.add(id);
             }
-            boolean filter = RT.booleanCast(filterRetractions);
             if (!filter) {
                 old.addAll(groups[i]);
                 old.sort((Comparator<Object>) cmp);
