@@ -9,7 +9,7 @@ public final class db$with extends AFunction {
     static final Keyword ADD = Keyword.intern("db", "add"), RETRACT = Keyword.intern("db", "retract"),
         ONE = Keyword.intern("db.cardinality", "one"), DATOM = Keyword.intern("datom"),
         DB_BEFORE = Keyword.intern("db-before"), DB_AFTER = Keyword.intern("db-after"), TX_DATA = Keyword.intern("tx-data"),
-        TEMPIDS = Keyword.intern("tempids");
+        TEMPIDS = Keyword.intern("tempids"), IDENTITY = Keyword.intern("db.unique", "identity");
     static final Keyword[] TYPES = Arrays.stream(new String[]{"string", "long", "boolean", "keyword", "ref", "instant",
         "uuid", "double"}).map(x -> Keyword.intern("db.type", x)).toArray(Keyword[]::new);
     static final Class<?>[] CLASSES = {String.class, Long.class, Boolean.class, Keyword.class, Long.class,
@@ -55,16 +55,19 @@ public final class db$with extends AFunction {
             }
         }
         Map<Object, Long> parts = new LinkedHashMap<>();
+        Map<Object, Object> tempids = new LinkedHashMap<>();
         for (Object[] op : ops) {
             IPersistentMap am = (IPersistentMap) db.attribute(op[2]);
             if (am == null) throw error("Unknown attribute " + RT.printString(op[2]), op);
             if (isTempid(op[1])) parts.merge(tempKey(op[1]), Util.equiv(am.valAt(Db.ID), 4L) ? 0L : 4L, Math::min);
             if (am.valAt(Db.VALUE_TYPE) == TYPES[4] && isTempid(op[3])) parts.putIfAbsent(tempKey(op[3]), 4L);
+            Object same = isTempid(op[1]) && am.valAt(Db.UNIQUE) == IDENTITY
+                ? RT.first(db.datoms(Db.AVET, RT.vector(am.valAt(Db.ID), op[3]))) : null;
+            if (same != null) tempids.put(tempKey(op[1]), RT.nth(same, 0));
         }
         long t = Math.max(1000, ((Number) db.basis_t()).longValue() + 1), tx = (3L << 42) + t;
         long[] next = {db.maxCount(0), 0, 0, 0, db.maxCount(4)};
-        Map<Object, Object> tempids = new LinkedHashMap<>();
-        parts.forEach((k, p) -> tempids.put(k, (p << 42) + ++next[p.intValue()]));
+        parts.forEach((k, p) -> tempids.computeIfAbsent(k, x -> (p << 42) + ++next[p.intValue()]));
         List<Object> out = new ArrayList<>();
         out.add(Db.datom(tx, 9, new Date(), tx, true));
         Set<Object> seen = new HashSet<>();

@@ -55,6 +55,9 @@ public class DbTest {
         assertEquals(List.of(b), col(db, "avet", "[:p/name \"Bob\"]", 0));
         assertEquals(List.of(b), col(db, "raet", "[" + a + " :p/friend]", 0));
         assertEquals(List.of(), col(db, "raet", "[" + a + " :p/name]", 0));
+        IPersistentMap again = with(db, SCHEMA);
+        assertEquals(name, tempid(again, "n"));
+        assertEquals(List.of(a, b), col(after(again), "aevt", "[:p/name]", 0));
     }
 
     @Test
