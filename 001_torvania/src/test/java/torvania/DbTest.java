@@ -70,6 +70,9 @@ public class DbTest {
         assertEquals(List.of(b), col(db, "eavt", "[" + a + " :p/friend]", 2));
         assertEquals(List.of(tempid(r, "c")), col(db, "raet", "[:p/me]", 0));
         assertEquals(3, RT.count(r.valAt(Keyword.intern("tempids"))));
+        IPersistentMap r2 = with(db, "[[:db/add \"d\" :p/friend \"e\"]]");
+        Object x = tempid(with(after(r2), "[{:db/id \"x\" :p/name \"X\"}]"), "x");
+        assertTrue(x + " given twice", !x.equals(tempid(r2, "e")));
     }
 
     @Test

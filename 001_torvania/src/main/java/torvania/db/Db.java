@@ -102,6 +102,7 @@ public final class Db implements IDb, Cloneable {
     private void learn(IPersistentVector d) {
         long e = lng(d.nth(0)), a = lng(d.nth(1));
         see(e);
+        if (isRef(a)) see(lng(d.nth(2)));
         Keyword k = a < SCHEMA_KEYS.length ? SCHEMA_KEYS[(int) a] : null;
         if (k == null) return;
         Object id = e, v = d.nth(2);
@@ -147,8 +148,10 @@ public final class Db implements IDb, Cloneable {
                 if (SCHEMA_KEYS[a] != null)
                     for (ISeq s = RT.seq(MERGE_DATA.invoke(CMPS[1], pindex.invoke(ORDERS[1], RT.vector((long) a)), null)); s != null; s = s.next())
                         n.learn((IPersistentVector) s.first());
-            for (ISeq s = RT.seq(pindex.invoke(ORDERS[0], RT.vector())); s != null; s = s.next())
+            for (ISeq s = RT.seq(pindex.invoke(ORDERS[0], RT.vector())); s != null; s = s.next()) {
                 n.see(lng(RT.nth(s.first(), 0)));
+                if (n.isRef(RT.nth(s.first(), 1))) n.see(lng(RT.nth(s.first(), 2)));
+            }
         }
         return n;
     }
