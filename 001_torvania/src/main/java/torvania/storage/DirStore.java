@@ -11,7 +11,7 @@ public final class DirStore implements IStore {
     final Path dir;
 
     public DirStore(String path) {
-        dir = Path.of(path);
+        dir = Path.of(path).toAbsolutePath().normalize();
         try {
             Files.createDirectories(dir);
         } catch (IOException e) {
@@ -20,7 +20,9 @@ public final class DirStore implements IStore {
     }
 
     Path file(String key) {
-        return dir.resolve(URLEncoder.encode(key, StandardCharsets.UTF_8));
+        Path f = dir.resolve(URLEncoder.encode(key, StandardCharsets.UTF_8)).normalize();
+        if (!dir.equals(f.getParent())) throw new IllegalArgumentException("Key outside the store: " + key);
+        return f;
     }
 
     public byte[] get(String key) {
