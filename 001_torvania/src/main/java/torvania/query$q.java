@@ -31,10 +31,10 @@ public final class query$q extends AFunction {
     return query$variables_in_clause.isVar(x);
   }
 
-  /** row with a bound to x if it can be, else null. */
+  /** row with a bound to x if it can be (a _ matches anything), else null. */
   static IPersistentMap unify(IPersistentMap row, Object a, Object x) {
     if (isVar(a) && !row.containsKey(a)) return row.assoc(a, x);
-    return Util.equiv(isVar(a) ? row.valAt(a) : a, x) ? row : null;
+    return Util.equiv(isVar(a) ? row.valAt(a) : a, x) || BLANK.equals(a) ? row : null;
   }
 
   static ExceptionInfo error(String msg, String key, Object val) {
@@ -135,7 +135,7 @@ public final class query$q extends AFunction {
       for (IPersistentMap row : rows) {
         IPersistentVector key = RT.vector(name);
         for (ISeq a = RT.next(c); a != null; a = a.next())
-          key = key.cons(isVar(a.first()) ? row.valAt(a.first(), UNBOUND) : a.first());
+          key = key.cons(isVar(a.first()) || BLANK.equals(a.first()) ? row.valAt(a.first(), UNBOUND) : a.first());
         keys.add(key);
       }
       if (depth == 0) {

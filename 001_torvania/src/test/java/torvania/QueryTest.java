@@ -53,6 +53,7 @@ public class QueryTest {
     String anc = "[[(anc ?a ?b) [?a :p/parent ?b]] [(anc ?a ?b) [?a :p/parent ?x] (anc ?x ?b)]]";
     assertEquals(r("#{[\"bob\"] [\"ann\"]}"), q("[:find ?an :in $ % ?n :where [?e :p/name ?n] (anc ?e ?x)"
         + " [?x :p/name ?an]]", db, r(anc), "cy"));
+    assertEquals(r("#{[\"bob\"] [\"cy\"]}"), q("[:find ?n :in $ % :where (anc ?e _) [?e :p/name ?n]]", db, r(anc)));
     String reach = "[[(reach ?a ?b) [?a ?b]] [(reach ?a ?b) (reach ?a ?x) [?x ?b]]]";
     assertEquals(r("#{[:a] [:b] [:c]}"), q("[:find ?y :in $ % :where (reach :a ?y)]",
         r("[[:a :b] [:b :c] [:c :a] [:d :a]]"), r(reach)));
