@@ -58,6 +58,8 @@ public class Query2Test {
   public void twoBodyRule() {
     assertEquals(read("#{[\"Bob\"] [\"Cy\"]}"), query("{:find [?m] :where [[?e :p/name \"Ann\"] (reach ?e ?f) [?f :p/name ?m]]"
         + " :rules [[(reach ?x ?y) [?x :p/friend ?y]] [(reach ?x ?y) [?x :p/friend ?z] [?z :p/friend ?y]]]}"));
+    assertEquals(read("#{[\"Bob\"]}"), query("{:find [?n] :where [(fr ?e _) [?e :p/name ?n]]"
+        + " :rules [[(fr ?x ?y) [?x :p/friend ?y] [?y :p/age 17]]]}"));
   }
 
   @Test
