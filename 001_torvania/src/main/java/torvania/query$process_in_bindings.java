@@ -52,6 +52,6 @@ public final class query$process_in_bindings extends AFunction {
       }
     }
     return ((IPersistentMap) qmap).assoc(SOURCES, sources).assoc(RULES, PersistentHashMap.create(rules))
-        .assoc(REL, PersistentVector.create(rows));
+        .assoc(REL, PersistentVector.create(new LinkedHashSet<>(rows)));
   }
 }

@@ -69,6 +69,7 @@ public class QueryTest {
   public void aggregatesGroupedByAFindVariable() {
     Object res = q("[:find ?old (count ?e) (sum ?a) (count-distinct ?old) :where [?e :p/age ?a] [(> ?a 20) ?old]]", db);
     assertEquals(r("#{[true 2 90 1] [false 1 5 1]}"), fn("clojure.core", "set").invoke(res));
+    assertEquals(r("[[3]]"), q("[:find (sum ?x) :in [?x ...]]", r("[1 1 2]")));
   }
 
   @Test
