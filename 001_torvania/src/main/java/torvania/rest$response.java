@@ -100,7 +100,7 @@ public final class rest$response extends AFunction {
   static Object links(String prefix, Object names, String suffix) {
     List<Object> items = new ArrayList<>();
     for (ISeq s = RT.seq(names); s != null; s = s.next())
-      items.add(el("li", el("a", RT.map(HREF, esc(prefix + s.first() + suffix)), esc(s.first()))));
+      items.add(el("li", el("a", RT.map(HREF, prefix + s.first() + suffix), esc(s.first()))));
     return el("ul", RT.seq(items));
   }
 
