@@ -13,7 +13,7 @@ public final class rest$fn__12651 extends AFunction {
 
   public Object invoke(Object req) {
     String uri = (String) RT.get(req, URI);
-    String[] p = uri.split("/", -1);
+    String[] p = org.eclipse.jetty.util.URIUtil.decodePath(uri).split("/", -1);
     int n = p.length;
     try {
       Object h = null;

@@ -97,6 +97,10 @@ public class RestTest {
     String page = http("GET", "/", "", "Accept", "text/html,*/*;q=0.8").body();
     assertTrue(page.startsWith("<!DOCTYPE html>") && page.contains("href=\"/data/dev/\""));
     assertEquals("text/css", header(http("GET", "/static/style.css", ""), "Content-Type"));
+    assertEquals(404, http("GET", "/static/..", "").statusCode());
+    create(URLEncoder.encode("r&d 1", UTF_8));
+    assertTrue(http("GET", "/data/dev/", "", "Accept", "text/html").body().contains("href=\"/data/dev/r&amp;d 1/-/\""));
+    assertEquals("dev/r&d 1", get(edn("/data/dev/r&d%201/-/"), ALIAS));
   }
 
   @Test
