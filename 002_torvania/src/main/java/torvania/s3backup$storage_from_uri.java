@@ -12,10 +12,10 @@ public final class s3backup$storage_from_uri extends AFunction {
 
   public Object invoke(Object uri) {
     URI u = (URI) uri;
-    if (!"s3".equals(u.getScheme()) || u.getHost() == null)
+    if (!"s3".equals(u.getScheme()) || u.getAuthority() == null)
       throw new IllegalArgumentException("Not an s3://bucket/base URI: " + u);
     AmazonS3Client s3 = logrotate$zip_and_put_in_s3.client(null);
     String base = u.getPath() == null ? "" : u.getPath().replaceAll("^/+|/+$", "");
-    return S3_STORAGE.invoke(S3, s3, BUCKET, u.getHost(), BASE, base);
+    return S3_STORAGE.invoke(S3, s3, BUCKET, u.getAuthority(), BASE, base);
   }
 }

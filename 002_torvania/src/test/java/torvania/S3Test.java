@@ -96,5 +96,6 @@ public class S3Test {
     List<String> keys = new ArrayList<>();
     for (S3ObjectSummary o : s3.listObjects("backup-bucket").getObjectSummaries()) keys.add(o.getKey());
     assertEquals(List.of("backups/db1/catalog", "backups/db1/db1/log/1000"), keys);
+    assertEquals("backups.2024", ((torvania.s3backup.S3Store) v("torvania.s3backup", "storage-from-uri").invoke(URI.create("s3://backups.2024/b"))).bucket);
   }
 }
