@@ -133,7 +133,7 @@ public final class AwsStub {
 
     JsonNode dynamo(String op, JsonNode r) {
         switch (op) {
-            case "ListTables": return obj("TableNames", M.valueToTree(tables.keySet()));
+            case "ListTables": return listTables(r);
             case "CreateTable": return createTable(r);
             case "UpdateTable": return updateTable(r);
             case "DeleteTable": return deleteTable(r);
@@ -143,6 +143,16 @@ public final class AwsStub {
             case "DeleteItem": return write(table(r, true), r, r.path("Key").get("HashKeyElement"), null);
             default: throw new Fault("UnknownOperationException", "Unknown operation: " + op);
         }
+    }
+
+    /** At most Limit (1 to 100) names after ExclusiveStartTableName, and the last of them when more follow. */
+    JsonNode listTables(JsonNode r) {
+        List<String> names = new ArrayList<>(tables.tailMap(text(r.path("ExclusiveStartTableName")), false).keySet());
+        int limit = r.has("Limit") ? r.get("Limit").getValueAsInt() : 100;
+        if (limit < 1 || limit > 100) throw invalid("Limit must be between 1 and 100");
+        ObjectNode o = obj("TableNames", M.valueToTree(names.subList(0, Math.min(limit, names.size()))));
+        if (names.size() > limit) o.put("LastEvaluatedTableName", names.get(limit - 1));
+        return o;
     }
 
     JsonNode createTable(JsonNode r) {

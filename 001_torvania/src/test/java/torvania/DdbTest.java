@@ -75,6 +75,10 @@ public class DdbTest {
         assertEquals("CREATING", get(created, "table-description table-status"));
         assertEquals("ACTIVE", status("life"));
         assertTrue(((Collection<?>) get(ddb("list-tables", client, edn("{}")), "table-names")).contains("life"));
+        ddb("create-table", client, table("life2", "1"));
+        Object page = ddb("list-tables", client, edn("{:limit 1 :exclusive-start-table-name \"items\"}"));
+        assertEquals(RT.vector("life"), get(page, "table-names"));
+        assertEquals("life", get(page, "last-evaluated-table-name"));
         ddb("update-table", client, ((IPersistentMap) table("life", "5")).without(k("key-schema")));
         assertEquals("ACTIVE", status("life"));
         assertEquals(5L, get(ddb("describe-table", client, named("life")), "table provisioned-throughput read-capacity-units"));
