@@ -9,7 +9,7 @@ public final class ddb$deattr extends AFunction {
         Object v;
         if ((v = RT.get(m, S)) != null || (v = RT.get(m, B)) != null) return v;
         if ((v = RT.get(m, N)) != null) return number(v);
-        if ((v = RT.get(m, SS)) != null) return PersistentHashSet.create(RT.seq(v));
+        if ((v = RT.get(m, SS)) != null || (v = RT.get(m, BS)) != null) return PersistentHashSet.create(RT.seq(v));
         return PersistentHashSet.create(((java.util.Collection<?>) RT.get(m, NS)).stream().map(ddb$deattr::number).toArray());
     }
 
