@@ -14,6 +14,8 @@ public final class jar$create_zip extends AFunction {
     File root = new File(f.toString());
     List<File> sources = new ArrayList<>();
     collect(root, sources);
+    java.nio.file.Path self = new File(archive.toString()).toPath().toAbsolutePath().normalize();
+    sources.removeIf(s -> s.toPath().toAbsolutePath().normalize().equals(self));
     IFn transform = new clojure.lang.AFunction() {
       public Object invoke(Object file) {
         return root.isDirectory()

@@ -47,6 +47,12 @@ public class FoundationTest {
     try (ZipFile z = new ZipFile(zip)) {
       assertEquals(List.of("a.txt"), names(z));
     }
+    File inside = new File(dir, "self.jar");
+    call("torvania.jar", "create-jar", inside.getPath(), dir.getPath());
+    call("torvania.jar", "create-jar", inside.getPath(), dir.getPath());
+    try (JarFile j = new JarFile(inside)) {
+      assertEquals(List.of("a.txt", "sub/b.txt"), names(j));
+    }
   }
 
   @Test public void julRecordArrivesThroughSlf4j() {
