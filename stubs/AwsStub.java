@@ -145,11 +145,10 @@ public final class AwsStub {
         }
     }
 
-    /** At most Limit (1 to 100) names after ExclusiveStartTableName, and the last of them when more follow. */
+    /** At most Limit (default 100) names after ExclusiveStartTableName, and the last of them when more follow. */
     JsonNode listTables(JsonNode r) {
         List<String> names = new ArrayList<>(tables.tailMap(text(r.path("ExclusiveStartTableName")), false).keySet());
         int limit = r.has("Limit") ? r.get("Limit").getValueAsInt() : 100;
-        if (limit < 1 || limit > 100) throw invalid("Limit must be between 1 and 100");
         ObjectNode o = obj("TableNames", M.valueToTree(names.subList(0, Math.min(limit, names.size()))));
         if (names.size() > limit) o.put("LastEvaluatedTableName", names.get(limit - 1));
         return o;
