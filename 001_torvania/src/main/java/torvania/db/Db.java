@@ -99,10 +99,15 @@ public final class Db implements IDb, Cloneable {
         else if (part == 4) maxUser = Math.max(maxUser, c);
     }
 
+    /** Counts the ids in datom d: its entity, and its value when its attribute is a ref. */
+    private void seeIds(Object d) {
+        see(lng(RT.nth(d, 0)));
+        if (isRef(RT.nth(d, 1))) see(lng(RT.nth(d, 2)));
+    }
+
     private void learn(IPersistentVector d) {
         long e = lng(d.nth(0)), a = lng(d.nth(1));
-        see(e);
-        if (isRef(a)) see(lng(d.nth(2)));
+        seeIds(d);
         Keyword k = a < SCHEMA_KEYS.length ? SCHEMA_KEYS[(int) a] : null;
         if (k == null) return;
         Object id = e, v = d.nth(2);
@@ -148,10 +153,8 @@ public final class Db implements IDb, Cloneable {
                 if (SCHEMA_KEYS[a] != null)
                     for (ISeq s = RT.seq(MERGE_DATA.invoke(CMPS[1], pindex.invoke(ORDERS[1], RT.vector((long) a)), null)); s != null; s = s.next())
                         n.learn((IPersistentVector) s.first());
-            for (ISeq s = RT.seq(pindex.invoke(ORDERS[0], RT.vector())); s != null; s = s.next()) {
-                n.see(lng(RT.nth(s.first(), 0)));
-                if (n.isRef(RT.nth(s.first(), 1))) n.see(lng(RT.nth(s.first(), 2)));
-            }
+            for (ISeq s = RT.seq(pindex.invoke(ORDERS[0], RT.vector())); s != null; s = s.next())
+                n.seeIds(s.first());
         }
         return n;
     }
