@@ -118,8 +118,9 @@ public final class query2$query extends AFunction {
       String suffix = "__" + RT.nextID();
       Object clauses = POSTWALK.invoke(new AFunction() {
         public Object invoke(Object t) {
+          if (!isVar(t)) return t;
           Object s = RT.get(sub, t, ANY);
-          return !isVar(t) ? t : !ANY.equals(s) ? s : Symbol.intern(((Symbol) t).getName() + suffix);
+          return !ANY.equals(s) ? s : Symbol.intern(((Symbol) t).getName() + suffix);
         }
       }, RT.next(b.first()));
       for (Object r : solve(db, ext, rules, clauses, rows)) {
