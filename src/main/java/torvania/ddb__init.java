@@ -178,7 +178,7 @@ public class ddb__init {
     */
    public static void load(){
             ((IFn)const__0.getRawRoot()).invoke(const__1);
-            ((IFn)new ddb$loading__4784__auto__()).invoke();
+            new ddb$loading__4784__auto__().invoke();
             // Var.set changes only the thread binding pushed just above, so the reflection-warning
             // flag lasts only while this namespace loads. Outside such a binding, set throws
             // IllegalStateException.
@@ -277,7 +277,7 @@ public class ddb__init {
    try{
       const__0 = (Var)RT.var("clojure.core","in-ns");
       // Interned without a namespace part, this symbol names the namespace in-ns switches to.
-      const__1 = (AFn)Symbol.intern(null, "torvania.ddb");
+      const__1 = Symbol.intern(null, "torvania.ddb");
       const__2 = (Var)RT.var("clojure.core","*warn-on-reflection*");
       const__3 = (Var)RT.var("torvania.ddb","client");
       const__4 = (Keyword)RT.keyword(null, "arglists");

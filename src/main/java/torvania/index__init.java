@@ -181,33 +181,33 @@ throw rethrow$(undeclared$);
 
 public static void load(){
 ((IFn)const__0.getRawRoot()).invoke(const__1);
-(new index$loading__4784__auto__()).invoke();
+new index$loading__4784__auto__().invoke();
 const__2.set(Boolean.TRUE);
 const__3.set(Boolean.TRUE);
-(new index$fn__3358()).invoke();
-(new index$fn__3360()).invoke();
+new index$fn__3358().invoke();
+new index$fn__3360().invoke();
 {
 	const__4.setMeta((IPersistentMap)const__7);
 	const__4.bindRoot(new index$transposed_data());
 }
-(new index$fn__3373()).invoke();
+new index$fn__3373().invoke();
 {
 	const__8.setMeta((IPersistentMap)const__10);
 	const__8.bindRoot(new index$root_node());
 }
-(new index$fn__3379()).invoke();
+new index$fn__3379().invoke();
 {
 	const__11.setMeta((IPersistentMap)const__13);
 	const__11.bindRoot(new index$dir_node());
 }
-(new index$fn__3389()).invoke();
+new index$fn__3389().invoke();
 ((IFn)const__14.getRawRoot()).invoke(const__15, const__16.getRawRoot(), const__17, null);
 const__18.invoke(const__15, const__19);
 ((IFn)const__20.getRawRoot()).invoke(const__15, const__21.getRawRoot(), ((IFn)const__16.getRawRoot()).invoke(const__26, const__27, const__28, const__29, const__15, const__30, const__33, const__34, RT.map(new Object[]{((IFn) const__35.getRawRoot()).invoke(const__36.get(), ((IFn) const__37.getRawRoot()).invoke(const__38, ((IFn)const__21.getRawRoot()).invoke(const__39, RT.map(new Object[]{const__40, const__15})))), new index$fn__3392(), ((IFn) const__35.getRawRoot()).invoke(const__36.get(), ((IFn) const__37.getRawRoot()).invoke(const__41, ((IFn)const__21.getRawRoot()).invoke(const__42, RT.map(new Object[]{const__40, const__15})))), new index$fn__3403()})));
 ((IFn)const__43.getRawRoot()).invoke(const__15.getRawRoot());
-(new index$fn__3414()).invoke();
-(new index$fn__3470()).invoke();
-(new index$fn__3472()).invoke();
+new index$fn__3414().invoke();
+new index$fn__3470().invoke();
+new index$fn__3472().invoke();
 {
 	const__45.bindRoot(((IObj)new index$reify__3474(null)).withMeta((IPersistentMap)const__48));
 	const__49.bindRoot(((IObj)new index$reify__3476(null)).withMeta((IPersistentMap)const__51));
@@ -234,7 +234,7 @@ const__18.invoke(const__15, const__19);
 	const__71.setMeta((IPersistentMap)const__73);
 	const__71.bindRoot(new index$ibinary_search());
 }
-(new index$fn__3487()).invoke();
+new index$fn__3487().invoke();
 {
 	const__74.setMeta((IPersistentMap)const__76);
 	const__74.bindRoot(new index$lookup_index());
@@ -329,11 +329,11 @@ const__15 = (Var)RT.var("torvania.index", "ITreeIter");
 const__16 = (Var)RT.var("clojure.core", "assoc");
 const__17 = (Keyword)RT.keyword(null, "doc");
 const__18 = (Var)RT.var("clojure.core", "assert-same-protocol");
-const__19 = (ISeq)(Object)PersistentList.create(Arrays.asList(new Object[]{((IObj)Symbol.intern(null, "dir-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))})), ((IObj)Symbol.intern(null, "seg-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))}))}));
+const__19 = (ISeq)PersistentList.create(Arrays.asList(new Object[]{((IObj)Symbol.intern(null, "dir-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))})), ((IObj)Symbol.intern(null, "seg-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))}))}));
 const__20 = (Var)RT.var("clojure.core", "alter-var-root");
 const__21 = (Var)RT.var("clojure.core", "merge");
 const__22 = (Keyword)RT.keyword(null, "on");
-const__23 = (AFn)(Object)Symbol.intern(null, "torvania.index.ITreeIter");
+const__23 = Symbol.intern(null, "torvania.index.ITreeIter");
 const__24 = (Keyword)RT.keyword(null, "on-interface");
 const__25 = Class.forName("torvania.index.ITreeIter");
 const__26 = (AFn)RT.map(new Object[]{RT.keyword(null, "on"), Symbol.intern(null, "torvania.index.ITreeIter"), RT.keyword(null, "on-interface"), Class.forName("torvania.index.ITreeIter")});
@@ -354,7 +354,7 @@ const__40 = (Keyword)RT.keyword(null, "protocol");
 const__41 = (AFn)((IObj)Symbol.intern(null, "dir-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))}));
 const__42 = (AFn)RT.map(new Object[]{RT.keyword(null, "doc"), "Returns a seq of {:key key-datum :seg seg-uuid :count count} corresponding to each segment in the tree,\n                   starting at iter.", RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})})), RT.keyword(null, "name"), ((IObj)Symbol.intern(null, "dir-seq")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern(null, "iter")})}))}))});
 const__43 = (Var)RT.var("clojure.core", "-reset-methods");
-const__44 = (AFn)(Object)Symbol.intern(null, "ITreeIter");
+const__44 = Symbol.intern(null, "ITreeIter");
 const__45 = (Var)RT.var("torvania.index", "eavt-cmpi");
 const__46 = (Keyword)RT.keyword(null, "line");
 const__47 = 226;

@@ -46,25 +46,20 @@ public class jar__init {
 
   public static void load() {
   ((IFn)inNsVar.getRawRoot()).invoke(jarNs);
-  IFn loadingFn = (IFn) new jar$loading__4784__auto__();
-  loadingFn.invoke();
-  Var addEntriesVar = jar__init.addEntriesVar;
+  new jar$loading__4784__auto__().invoke();
   addEntriesVar.setMeta((IPersistentMap)addEntriesMeta);
   addEntriesVar.bindRoot(new jar$add_entries());
-  Var createJarVar = jar__init.createJarVar;
   createJarVar.setMeta((IPersistentMap)createJarMeta);
   createJarVar.bindRoot(new jar$create_jar());
-  Var addZipEntriesVar = jar__init.addZipEntriesVar;
   addZipEntriesVar.setMeta((IPersistentMap)addZipEntriesMeta);
   addZipEntriesVar.bindRoot(new jar$add_zip_entries());
-  Var createZipVar = jar__init.createZipVar;
   createZipVar.setMeta((IPersistentMap)createZipMeta);
   createZipVar.bindRoot(new jar$create_zip());
 }
 
   public static void initConstants() {
     inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
-    jarNs=((AFn)(Symbol.intern(null, "torvania.jar")));
+    jarNs=Symbol.intern(null, "torvania.jar");
     addEntriesVar=((Var)(RT.var("torvania.jar", "add-entries")));
     arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
     addEntriesArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern(null, "jos")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "JarOutputStream"))), Symbol.intern(null, "sources"), Symbol.intern(null, "transform"))}));

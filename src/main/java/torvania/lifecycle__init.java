@@ -50,32 +50,25 @@ public class lifecycle__init {
 
   public static void load() {
   ((IFn)inNsVar.getRawRoot()).invoke(lifecycleNs);
-  IFn loadingFn = (IFn) new lifecycle$loading__4784__auto__();
-  loadingFn.invoke();
-  Var timestampVar = lifecycle__init.timestampVar;
+  new lifecycle$loading__4784__auto__().invoke();
   timestampVar.setMeta((IPersistentMap)timestampMeta);
   timestampVar.bindRoot(new lifecycle$timestamp());
   // beat is only declared here; its root is bound further below
   lifecycle__init.beatVar.setMeta((IPersistentMap)beatMeta);
-  Var monitorVar = lifecycle__init.monitorVar;
   monitorVar.setMeta((IPersistentMap)monitorMeta);
   monitorVar.bindRoot(new lifecycle$monitor());
-  Var pumpVar = lifecycle__init.pumpVar;
   pumpVar.setMeta((IPersistentMap)pumpMeta);
   pumpVar.bindRoot(new lifecycle$pump());
-  Var beatVar = lifecycle__init.beatVar;
   beatVar.setMeta((IPersistentMap)beatArglistsMeta);
   beatVar.bindRoot(new lifecycle$beat());
-  loadingFn = (IFn) new lifecycle$fn__1512();
-  loadingFn.invoke();
-  Var startVar = lifecycle__init.startVar;
+  new lifecycle$fn__1512().invoke();
   startVar.setMeta((IPersistentMap)startMeta);
   startVar.bindRoot(new lifecycle$start());
 }
 
   public static void initConstants() {
     inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
-    lifecycleNs=((AFn)(Symbol.intern(null, "torvania.lifecycle")));
+    lifecycleNs=Symbol.intern(null, "torvania.lifecycle");
     timestampVar=((Var)(RT.var("torvania.lifecycle", "timestamp")));
     arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
     timestampArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "ping"))}));

@@ -49,28 +49,22 @@ public class logrotate__init {
 
   public static void load() {
   ((IFn)inNsVar.getRawRoot()).invoke(logrotateNs);
-  IFn loadingFn = (IFn) new logrotate$loading__4784__auto__();
-  loadingFn.invoke();
-  Var allButMostRecentVar = logrotate__init.allButMostRecentVar;
+  new logrotate$loading__4784__auto__().invoke();
   allButMostRecentVar.setMeta((IPersistentMap)allButMostRecentMeta);
   allButMostRecentVar.bindRoot(new logrotate$all_but_most_recent_n_non_zip_files());
-  Var zipUpFileVar = logrotate__init.zipUpFileVar;
   zipUpFileVar.setMeta((IPersistentMap)zipUpFileMeta);
   zipUpFileVar.bindRoot(new logrotate$zip_up_file());
-  Var zipAndPutInS3Var = logrotate__init.zipAndPutInS3Var;
   zipAndPutInS3Var.setMeta((IPersistentMap)zipAndPutInS3Meta);
   zipAndPutInS3Var.bindRoot(new logrotate$zip_and_put_in_s3());
-  Var probeVar = logrotate__init.probeVar;
   probeVar.setMeta((IPersistentMap)probeMeta);
   probeVar.bindRoot(new logrotate$probe());
-  Var watchDirVar = logrotate__init.watchDirVar;
   watchDirVar.setMeta((IPersistentMap)watchDirMeta);
   watchDirVar.bindRoot(new logrotate$watch_dir());
 }
 
   public static void initConstants() {
     inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
-    logrotateNs=((AFn)(Symbol.intern(null, "torvania.logrotate")));
+    logrotateNs=Symbol.intern(null, "torvania.logrotate");
     allButMostRecentVar=((Var)(RT.var("torvania.logrotate", "all-but-most-recent-n-non-zip-files")));
     arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
     allButMostRecentArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "n"))}));

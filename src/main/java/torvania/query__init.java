@@ -108,7 +108,7 @@ public static void load()
 	// (in-ns 'torvania.query)
 	((IFn)const__0.getRawRoot())
 	.invoke(const__1);
-	((IFn)(Object)new query$loading__4784__auto__()).invoke();
+	new query$loading__4784__auto__().invoke();
 	const__2.set(Boolean.TRUE);
 
 	// emap is declared up front and defined later
@@ -130,15 +130,15 @@ public static void load()
 	const__17.setMeta((IPersistentMap)const__19);
 	const__17.bindRoot(new query$get_lazy_entity());
 
-	((IFn)(Object)new query$fn__6823()).invoke();
-	((IFn)(Object)new query$fn__6825()).invoke();
+	new query$fn__6823().invoke();
+	new query$fn__6825().invoke();
 
 	// emap
 	const__3.setMeta((IPersistentMap)const__21);
 	const__3.bindRoot(new query$emap());
 
 	// print-method for EntityMap
-	((MultiFn)const__22.getRawRoot()).addMethod(const__23, (IFn)(Object)new query$fn__6861());
+	((MultiFn)const__22.getRawRoot()).addMethod(const__23, new query$fn__6861());
 
 	// listq->mapq
 	const__24.setMeta((IPersistentMap)const__26);

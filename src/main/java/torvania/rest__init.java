@@ -131,10 +131,10 @@ public static AFn meta__main;
 
 public static void load(){
 	((IFn) in_ns.getRawRoot()).invoke(ns);
-	((IFn) new rest$loading__4784__auto__()).invoke();
+	new rest$loading__4784__auto__().invoke();
 	warn_on_reflection.set(Boolean.TRUE);
-	((IFn) new rest$fn__12152()).invoke();
-	((IFn) new rest$fn__12155()).invoke();
+	new rest$fn__12152().invoke();
+	new rest$fn__12155().invoke();
 	set_storage_map.setMeta((IPersistentMap) meta_set_storage_map);
 	set_storage_map.bindRoot(new rest$set_storage_map());
 	safe_read_string.setMeta((IPersistentMap) meta_safe_read_string);
@@ -225,7 +225,7 @@ public static void load(){
 
 public static void __init0(){
 	in_ns = (Var) RT.var("clojure.core", "in-ns");
-	ns = (AFn) Symbol.intern(null, "torvania.rest");
+	ns = Symbol.intern(null, "torvania.rest");
 	warn_on_reflection = (Var) RT.var("clojure.core", "*warn-on-reflection*");
 	set_storage_map = (Var) RT.var("torvania.rest", "set-storage-map");
 	arglists_rest_core_1 = (Keyword) RT.keyword(null, "arglists");

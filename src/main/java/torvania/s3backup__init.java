@@ -32,26 +32,22 @@ public static AFn storageFromUriMeta;
 
 public static void load(){
     ((IFn)(inNs.getRawRoot())).invoke(nsName);
-    (new torvania.s3backup$loading__4784__auto__()).invoke();
+    new torvania.s3backup$loading__4784__auto__().invoke();
     warnOnReflection.set(Boolean.TRUE);
-    Var var = s3StoragePath;
-    var.setMeta((IPersistentMap)s3StoragePathMeta);
-    var.bindRoot(new torvania.s3backup$s3_storage_path());
+    s3StoragePath.setMeta((IPersistentMap)s3StoragePathMeta);
+    s3StoragePath.bindRoot(new torvania.s3backup$s3_storage_path());
     // s3-storage is declared before the top-level form below refers to it
-    (s3Storage).setMeta((IPersistentMap)(s3StorageDeclaredMeta));
-    (new torvania.s3backup$fn__8092()).invoke();
-    var = s3Storage;
-    var.setMeta((IPersistentMap)s3StorageMeta);
-    var.bindRoot(new torvania.s3backup$s3_storage());
-    var = storageFromUri;
-    var.setMeta((IPersistentMap)storageFromUriMeta);
-    var.bindRoot(new torvania.s3backup$storage_from_uri());
-    return;
+    s3Storage.setMeta((IPersistentMap)s3StorageDeclaredMeta);
+    new torvania.s3backup$fn__8092().invoke();
+    s3Storage.setMeta((IPersistentMap)s3StorageMeta);
+    s3Storage.bindRoot(new torvania.s3backup$s3_storage());
+    storageFromUri.setMeta((IPersistentMap)storageFromUriMeta);
+    storageFromUri.bindRoot(new torvania.s3backup$storage_from_uri());
 }
 
 public static void __init0(){
     inNs = ((Var)(RT.var("clojure.core", "in-ns")));
-    nsName = ((AFn)(Object)(Symbol.intern(null, "torvania.s3backup")));
+    nsName = Symbol.intern(null, "torvania.s3backup");
     warnOnReflection = ((Var)(RT.var("clojure.core", "*warn-on-reflection*")));
     s3StoragePath = ((Var)(RT.var("torvania.s3backup", "s3-storage-path")));
     arglistsKey = ((Keyword)(RT.keyword(null, "arglists")));
@@ -65,7 +61,6 @@ public static void __init0(){
     storageFromUri = ((Var)(RT.var("torvania.s3backup", "storage-from-uri")));
     storageFromUriArglists = PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {((IObj)(Symbol.intern(null, "uri"))).withMeta((IPersistentMap)RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "URI")}))})}));
     storageFromUriMeta = ((AFn)(RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {((IObj)(Symbol.intern(null, "uri"))).withMeta((IPersistentMap)RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "URI")}))})}))})));
-    return;
 }
 
 static {

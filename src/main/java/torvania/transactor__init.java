@@ -104,78 +104,41 @@ public class transactor__init {
 
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(transactorNs);
-        ((IFn) new torvania.transactor$loading__4784__auto__()).invoke();
+        new torvania.transactor$loading__4784__auto__().invoke();
         warnOnReflectionVar.set(Boolean.TRUE);
-        {
-            ((IFn) maybeRequireVar.getRawRoot()).invoke(transactorExtNs);
-        }
-        {
-            Var var = awsCredsVar;
-            var.setMeta((IPersistentMap) awsCredsMeta);
-            var.bindRoot(new torvania.transactor$aws_creds());
-        }
-        {
-            Var var = startLifecycleVar;
-            var.setMeta((IPersistentMap) startLifecycleMeta);
-            var.bindRoot(new torvania.transactor$start_lifecycle());
-        }
-        {
-            tpropToSysPropVar.bindRoot(tpropMapping);
-        }
-        {
-            Var var = convertTransactorPropsVar;
-            var.setMeta((IPersistentMap) convertTransactorPropsMeta);
-            var.bindRoot(new torvania.transactor$convert_transactor_props_to_system_props());
-        }
-        {
-            Var var = ensureArgsVar;
-            var.setMeta((IPersistentMap) ensureArgsMeta);
-            var.bindRoot(new torvania.transactor$ensure_args());
-        }
-        {
-            Var var = writeAllGarbageVar;
-            var.setMeta((IPersistentMap) writeAllGarbageMeta);
-            var.bindRoot(new torvania.transactor$write_all_garbage());
-        }
-        ((IFn) new torvania.transactor$fn__10434()).invoke();
-        {
-            Var var = supportedProtocolVar;
-            var.setMeta((IPersistentMap) supportedProtocolMeta);
-            var.bindRoot(new torvania.transactor$supported_protocol_QMARK_());
-        }
-        {
-            Var var = connectionUriVar;
-            var.setMeta((IPersistentMap) connectionUriMeta);
-            var.bindRoot(new torvania.transactor$connection_uri());
-        }
-        {
-            Var var = connectionUriMessageVar;
-            var.setMeta((IPersistentMap) connectionUriMessageMeta);
-            var.bindRoot(new torvania.transactor$connection_uri_message());
-        }
-        {
-            Var var = startMetricLoggerVar;
-            var.setMeta((IPersistentMap) startMetricLoggerMeta);
-            var.bindRoot(new torvania.transactor$start_metric_logger());
-        }
-        {
-            Var var = runStarVar;
-            var.setMeta((IPersistentMap) runStarMeta);
-            var.bindRoot(new torvania.transactor$run_STAR_());
-        }
-        {
-            Var var = runVar;
-            var.setMeta((IPersistentMap) runMeta);
-            var.bindRoot(new torvania.transactor$run());
-        }
+        ((IFn) maybeRequireVar.getRawRoot()).invoke(transactorExtNs);
+        awsCredsVar.setMeta((IPersistentMap) awsCredsMeta);
+        awsCredsVar.bindRoot(new torvania.transactor$aws_creds());
+        startLifecycleVar.setMeta((IPersistentMap) startLifecycleMeta);
+        startLifecycleVar.bindRoot(new torvania.transactor$start_lifecycle());
+        tpropToSysPropVar.bindRoot(tpropMapping);
+        convertTransactorPropsVar.setMeta((IPersistentMap) convertTransactorPropsMeta);
+        convertTransactorPropsVar.bindRoot(new torvania.transactor$convert_transactor_props_to_system_props());
+        ensureArgsVar.setMeta((IPersistentMap) ensureArgsMeta);
+        ensureArgsVar.bindRoot(new torvania.transactor$ensure_args());
+        writeAllGarbageVar.setMeta((IPersistentMap) writeAllGarbageMeta);
+        writeAllGarbageVar.bindRoot(new torvania.transactor$write_all_garbage());
+        new torvania.transactor$fn__10434().invoke();
+        supportedProtocolVar.setMeta((IPersistentMap) supportedProtocolMeta);
+        supportedProtocolVar.bindRoot(new torvania.transactor$supported_protocol_QMARK_());
+        connectionUriVar.setMeta((IPersistentMap) connectionUriMeta);
+        connectionUriVar.bindRoot(new torvania.transactor$connection_uri());
+        connectionUriMessageVar.setMeta((IPersistentMap) connectionUriMessageMeta);
+        connectionUriMessageVar.bindRoot(new torvania.transactor$connection_uri_message());
+        startMetricLoggerVar.setMeta((IPersistentMap) startMetricLoggerMeta);
+        startMetricLoggerVar.bindRoot(new torvania.transactor$start_metric_logger());
+        runStarVar.setMeta((IPersistentMap) runStarMeta);
+        runStarVar.bindRoot(new torvania.transactor$run_STAR_());
+        runVar.setMeta((IPersistentMap) runMeta);
+        runVar.bindRoot(new torvania.transactor$run());
     }
 
     public static void __init0() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        transactorNs = (AFn) (Object) Symbol.intern(null, "torvania.transactor");
+        transactorNs = Symbol.intern(null, "torvania.transactor");
         warnOnReflectionVar = (Var) RT.var("clojure.core", "*warn-on-reflection*");
         maybeRequireVar = (Var) RT.var("torvania.common", "maybe-require");
-        transactorExtNs = (AFn) (Object) Symbol.intern(null, "torvania.transactor-ext");
+        transactorExtNs = Symbol.intern(null, "torvania.transactor-ext");
         awsCredsVar = (Var) RT.var("torvania.transactor", "aws-creds");
         arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
         awsCredsArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {

@@ -50,40 +50,28 @@ public class transactor_ext__init {
 
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(transactorExtNs);
-        ((IFn) new torvania.transactor_ext$loading__4784__auto__()).invoke();
+        new torvania.transactor_ext$loading__4784__auto__().invoke();
         {
             ((IFn) maybeRequireVar.getRawRoot()).invoke(torvaniaDataNs);
         }
         {
             ((IFn) maybeRequireVar.getRawRoot()).invoke(licenseInlineNs);
         }
-        {
-            Var var = startLogrotateVar;
-            var.setMeta((IPersistentMap) startLogrotateMeta);
-            var.bindRoot(new torvania.transactor_ext$start_logrotate());
-        }
-        {
-            Var var = metricReporterVar;
-            var.setMeta((IPersistentMap) metricReporterMeta);
-            var.bindRoot(new torvania.transactor_ext$metric_reporter());
-        }
-        {
-            Var var = startMetricsVar;
-            var.setMeta((IPersistentMap) startMetricsMeta);
-            var.bindRoot(new torvania.transactor_ext$start_metrics());
-        }
-        {
-            Var var = startProVar;
-            var.setMeta((IPersistentMap) startProMeta);
-            var.bindRoot(new torvania.transactor_ext$start_pro());
-        }
+        startLogrotateVar.setMeta((IPersistentMap) startLogrotateMeta);
+        startLogrotateVar.bindRoot(new torvania.transactor_ext$start_logrotate());
+        metricReporterVar.setMeta((IPersistentMap) metricReporterMeta);
+        metricReporterVar.bindRoot(new torvania.transactor_ext$metric_reporter());
+        startMetricsVar.setMeta((IPersistentMap) startMetricsMeta);
+        startMetricsVar.bindRoot(new torvania.transactor_ext$start_metrics());
+        startProVar.setMeta((IPersistentMap) startProMeta);
+        startProVar.bindRoot(new torvania.transactor_ext$start_pro());
     }
 
     public static void __init0() {
         inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        transactorExtNs = (AFn) (Object) Symbol.intern(null, "torvania.transactor-ext");
+        transactorExtNs = Symbol.intern(null, "torvania.transactor-ext");
         maybeRequireVar = (Var) RT.var("torvania.common", "maybe-require");
-        torvaniaDataNs = (AFn) (Object) Symbol.intern(null, "torvania.data");
+        torvaniaDataNs = Symbol.intern(null, "torvania.data");
         licenseInlineNs = (AFn) (Object) Symbol.intern(null, "torvania.license-inline");
         startLogrotateVar = (Var) RT.var("torvania.transactor-ext", "start-logrotate");
         arglistsKeyword = (Keyword) RT.keyword(null, "arglists");

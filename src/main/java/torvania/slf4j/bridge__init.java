@@ -24,7 +24,7 @@ public class bridge__init {
     static {
         try {
             __init0();
-            clojure.lang.Compiler.pushNSandLoader(Class.forName((String)"torvania.slf4j.bridge__init").getClassLoader());
+            clojure.lang.Compiler.pushNSandLoader(Class.forName("torvania.slf4j.bridge__init").getClassLoader());
             try {
                 bridge__init.load();
             } finally {
@@ -38,21 +38,20 @@ public class bridge__init {
 
     public static void load() {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
-        ((IFn)new bridge$loading__4784__auto__()).invoke();
-        const__2.bindRoot((Object)new Delay((IFn)new bridge$fn__6307()));
-        Var installVar = const__3;
-        installVar.setMeta((IPersistentMap)const__6);
-        installVar.bindRoot((Object)new bridge$install());
+        new bridge$loading__4784__auto__().invoke();
+        const__2.bindRoot(new Delay(new bridge$fn__6307()));
+        const__3.setMeta((IPersistentMap)const__6);
+        const__3.bindRoot(new bridge$install());
     }
 
     public static void __init0() {
-        const__0 = (Var)RT.var((String)"clojure.core", (String)"in-ns");
-        const__1 = (AFn)Symbol.intern((String)null, (String)"torvania.slf4j.bridge");
-        const__2 = (Var)RT.var((String)"torvania.slf4j.bridge", (String)"bridge");
-        const__3 = (Var)RT.var((String)"torvania.slf4j.bridge", (String)"install");
-        const__4 = (Keyword)RT.keyword((String)null, (String)"arglists");
+        const__0 = (Var)RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "torvania.slf4j.bridge");
+        const__2 = (Var)RT.var("torvania.slf4j.bridge", "bridge");
+        const__3 = (Var)RT.var("torvania.slf4j.bridge", "install");
+        const__4 = (Keyword)RT.keyword(null, "arglists");
         const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}));
-        const__6 = (AFn)RT.map((Object[])new Object[]{RT.keyword((String)null, (String)"arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}))});
+        const__6 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}))});
     }
 
     @SuppressWarnings("unchecked")
