@@ -24,7 +24,7 @@ public final class db$with extends AFunction {
     }
 
     static Object tempKey(Object x) {
-        return x instanceof Number ? (Object) RT.longCast(x) : x;
+        return x instanceof Number ? RT.longCast(x) : x;
     }
 
     /** v coerced to the attribute's type (refs unresolved), or null if of another type. */

@@ -226,7 +226,7 @@ public final class Db implements IDb, Cloneable {
     }
 
     public Object entid(Object x) {
-        return x instanceof Number ? (Object) lng(x) : idents.valAt(x);
+        return x instanceof Number ? lng(x) : idents.valAt(x);
     }
 
     public Object ident(Object id) {
