@@ -60,7 +60,7 @@ public final class db$with extends AFunction {
             IPersistentMap am = (IPersistentMap) db.attribute(op[2]);
             if (am == null) throw error("Unknown attribute " + RT.printString(op[2]), op);
             if (isTempid(op[1])) parts.merge(tempKey(op[1]), Util.equiv(am.valAt(Db.ID), 4L) ? 0L : 4L, Math::min);
-            if (am.valAt(Db.VALUE_TYPE) == TYPES[4] && isTempid(op[3])) parts.putIfAbsent(tempKey(op[3]), 4L);
+            if (am.valAt(Db.VALUE_TYPE) == Db.REF && isTempid(op[3])) parts.putIfAbsent(tempKey(op[3]), 4L);
             Object same = isTempid(op[1]) && am.valAt(Db.UNIQUE) == IDENTITY
                 ? RT.first(db.datoms(Db.AVET, RT.vector(am.valAt(Db.ID), op[3]))) : null;
             if (same != null) tempids.put(tempKey(op[1]), RT.nth(same, 0));
@@ -79,7 +79,7 @@ public final class db$with extends AFunction {
             Long a = (Long) am.valAt(Db.ID);
             Object v = coerce((Keyword) am.valAt(Db.VALUE_TYPE), op[3]);
             if (v == null) throw error("Value of the wrong type for " + RT.printString(am.valAt(Db.IDENT)), op);
-            if (am.valAt(Db.VALUE_TYPE) == TYPES[4]) {
+            if (am.valAt(Db.VALUE_TYPE) == Db.REF) {
                 v = isTempid(v) ? tempids.get(tempKey(v)) : db.entid(v);
                 if (v == null) throw error("Unknown entity " + RT.printString(op[3]), op);
             }
