@@ -35,7 +35,7 @@ public final class query$group_fv extends AFunction {
             default:
               Object sum = 0L;
               for (Object v : vals) sum = Numbers.add(sum, v);
-              return "sum".equals(op) ? sum : (Object) (RT.doubleCast(sum) / vals.size());
+              return "sum".equals(op) ? sum : RT.doubleCast(sum) / vals.size();
           }
         }
       });
