@@ -17,7 +17,7 @@ public final class query$q extends AFunction {
   static final Object UNBOUND = new Object();
 
   public Object invoke(Object query, Object srcs) {
-    Object qmap = RT.assoc(((IFn) CACHE.deref()).invoke(query), ARGS, LazilyPersistentVector.create(srcs));
+    Object qmap = RT.assoc(CACHE.invoke(query), ARGS, LazilyPersistentVector.create(srcs));
     qmap = IN_BINDINGS.invoke(VALIDATE.invoke(qmap));
     List<IPersistentMap> rows = new Run((IPersistentMap) RT.get(qmap, SOURCES), (IPersistentMap) RT.get(qmap, RULES))
         .clauses(RT.get(qmap, WHERE), RT.get(RT.meta(qmap), SRCS), (List) RT.get(qmap, REL));
