@@ -13,7 +13,7 @@ public final class rest$api extends AFunction {
       "GET /events/<alias>/<db>/<t> (server-sent events)"};
 
   public Object invoke(Object request) {
-    if (!wanted(request)) return RESPONSE.invoke(RT.vector((Object[]) ENDPOINTS));
+    if (!wantsHtml(request)) return RESPONSE.invoke(RT.vector((Object[]) ENDPOINTS));
     return HTML5.invoke(el("h1", "API"), el("pre", esc(String.join("\n", ENDPOINTS))));
   }
 }

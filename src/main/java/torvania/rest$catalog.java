@@ -18,7 +18,7 @@ public final class rest$catalog extends AFunction {
           return RT.assoc(RESPONSE.invoke(RT.map(DB_ALIAS, storage + "/" + name)), STATUS, created ? 201 : 200);
         }
         Object names = VEC.invoke(SORT.invoke(GET_DATABASE_NAMES.invoke(DB_URI.invoke(storage, ""))));
-        return wanted(req) ? HTML5.invoke(el("h1", esc(storage)), links("/data/" + storage + "/", names, "/-/"))
+        return wantsHtml(req) ? HTML5.invoke(el("h1", esc(storage)), links("/data/" + storage + "/", names, "/-/"))
             : RESPONSE.invoke(names);
       }
     };

@@ -14,7 +14,7 @@ public final class rest$db_datoms extends AFunction {
         Object params = RT.get(req, PARAMS), db = db(storage, dbname, RT.assoc(params, BASIS_T_K, t));
         Var get = RT.get(params, START) != null || RT.get(params, END) != null ? GET_RANGE : GET_DATOMS;
         Object datoms = LIMITED.invoke(get.invoke(params, db), params);
-        if (!wanted(req)) return RESPONSE.invoke(MAPV.invoke(DATOM_MAP, datoms));
+        if (!wantsHtml(req)) return RESPONSE.invoke(MAPV.invoke(DATOM_MAP, datoms));
         return HTML5.invoke(el("h1", esc(storage + "/" + dbname), " datoms"), DATOMS_TABLE.invoke("datoms", datoms,
             new AFunction() {
               public Object invoke(Object e) {

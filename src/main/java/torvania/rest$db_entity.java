@@ -16,7 +16,7 @@ public final class rest$db_entity extends AFunction {
         Object entity = ENTITY.invoke(db(storage, dbname, RT.assoc(params, BASIS_T_K, t)), e);
         if (entity == null) throw fail(404, "Unknown entity: " + e);
         Object m = INTO.invoke(RT.map(DB_ID, RT.get(entity, DB_ID)), entity);
-        return wanted(req) ? HTML5.invoke(el("h1", "Entity " + esc(e)), el("pre", esc(m))) : RESPONSE.invoke(m);
+        return wantsHtml(req) ? HTML5.invoke(el("h1", "Entity " + esc(e)), el("pre", esc(m))) : RESPONSE.invoke(m);
       }
     };
   }

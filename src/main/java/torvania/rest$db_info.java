@@ -10,7 +10,7 @@ public final class rest$db_info extends AFunction {
       public Object invoke(Object req) {
         Object db = DB.invoke(CONN.invoke(storage, dbname)), bt = t != null ? t : BASIS_T.invoke(db);
         String alias = storage + "/" + dbname;
-        if (!wanted(req)) return RESPONSE.invoke(dbMap(alias, bt));
+        if (!wantsHtml(req)) return RESPONSE.invoke(dbMap(alias, bt));
         return HTML5.invoke(el("h1", esc(alias)), el("p", "basis-t " + bt),
             links("datoms?index=:", RT.vector("eavt", "aevt", "avet", "raet"), ""));
       }

@@ -24,7 +24,7 @@ public final class rest$query extends AFunction {
     }
     Object result = Q.applyTo(RT.seq(inputs));
     if (result instanceof Collection) result = VEC.invoke(LIMITED.invoke(result, params));
-    if (!wanted(request)) return RESPONSE.invoke(result);
+    if (!wantsHtml(request)) return RESPONSE.invoke(result);
     return HTML5.invoke(el("h1", "Query"), el("pre", esc(q)), el("pre", esc(result)));
   }
 }

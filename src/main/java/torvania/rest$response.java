@@ -64,7 +64,7 @@ public final class rest$response extends AFunction {
   }
 
   /** Whether the request's Accept, weighed by html-media's qualities, prefers HTML to EDN. */
-  static boolean wanted(Object req) {
+  static boolean wantsHtml(Object req) {
     Object accept = RT.get(RT.get(req, HEADERS), "accept");
     if (accept == null) return false;
     Map<String, Double> q = new HashMap<>();
