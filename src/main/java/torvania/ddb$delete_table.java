@@ -5,7 +5,7 @@ import com.amazonaws.services.dynamodb.model.DeleteTableRequest;
 
 /** (delete-table client request-map): the result of deleteTable as data. */
 public final class ddb$delete_table extends clojure.lang.AFunction {
-    public Object invoke(Object o, Object x1) {
-        return torvania.datafy.BeanFn.call(DeleteTableRequest.class, x1, ((AmazonDynamoDBClient) o)::deleteTable);
+    public Object invoke(Object client, Object request) {
+        return torvania.datafy.BeanFn.call(DeleteTableRequest.class, request, ((AmazonDynamoDBClient) client)::deleteTable);
     }
 }
