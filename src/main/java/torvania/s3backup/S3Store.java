@@ -26,7 +26,7 @@ public final class S3Store implements IStore {
     } catch (AmazonServiceException e) {
       if ("NoSuchKey".equals(e.getErrorCode())) return null;
       throw e;
-    } catch (java.io.IOException e) {
+    } catch (IOException e) {
       throw Util.sneakyThrow(e);
     }
   }
