@@ -16,7 +16,7 @@ public final class jar$create_zip extends AFunction {
     collect(root, sources);
     java.nio.file.Path self = new File(archive.toString()).toPath().toAbsolutePath().normalize();
     sources.removeIf(s -> s.toPath().toAbsolutePath().normalize().equals(self));
-    IFn transform = new clojure.lang.AFunction() {
+    IFn transform = new AFunction() {
       public Object invoke(Object file) {
         return root.isDirectory()
             ? root.toPath().relativize(((File) file).toPath()).toString().replace(File.separatorChar, '/')
@@ -39,7 +39,7 @@ public final class jar$create_zip extends AFunction {
       into.add(f);
       return;
     }
-    java.util.Arrays.sort(children);
+    Arrays.sort(children);
     for (File c : children) collect(c, into);
   }
 

@@ -19,7 +19,7 @@ public final class logrotate$probe extends AFunction {
     try (InputStream in = o.getObjectContent()) {
       if (!Arrays.equals(data, in.readAllBytes()))
         throw new IllegalStateException("S3 probe of bucket " + bucket + " read back other bytes");
-    } catch (java.io.IOException e) {
+    } catch (IOException e) {
       throw Util.sneakyThrow(e);
     }
     return Boolean.TRUE;
