@@ -53,7 +53,7 @@ public class TransactorTest {
     }
 
     static Object datoms(Object conn, String attr) {
-        return clojure.lang.PersistentVector.create((clojure.lang.ISeq) RT.seq(API_DATOMS.invoke(DB.invoke(conn), k("aevt"), k(attr))));
+        return PersistentVector.create(RT.seq(API_DATOMS.invoke(DB.invoke(conn), k("aevt"), k(attr))));
     }
 
     @Test
