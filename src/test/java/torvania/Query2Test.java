@@ -14,7 +14,7 @@ public class Query2Test {
   }
 
   static Object call(String fn, Object... args) {
-    return ((IFn) RT.var("torvania.query2", fn)).applyTo(RT.seq(args));
+    return RT.var("torvania.query2", fn).applyTo(RT.seq(args));
   }
 
   static Object query(String q) {
