@@ -95,14 +95,14 @@ public class DdbTest {
     @Test public void itemRoundTripOverEachValueType() throws Exception {
         createActive("items");
         byte[] bytes = {0, 1, -2};
-        Object item = ((IPersistentMap) edn("{:id \"k\" :n 42 :p/n 7 :d 1.5 :ss #{\"a\" \"b\"} :ns #{1 20}}"))
+        IPersistentMap item = ((IPersistentMap) edn("{:id \"k\" :n 42 :p/n 7 :d 1.5 :ss #{\"a\" \"b\"} :ns #{1 20}}"))
                 .assoc(k("b"), bytes).assoc(k("bs"), PersistentHashSet.create(bytes));
         Object key = edn("{:table-name \"items\" :key " + RT.printString(ddb("create-key", "k")) + "}");
         ddb("put-item", client, RT.map(k("table-name"), "items", k("item"), ddb("create-item", item)));
         IPersistentMap back = (IPersistentMap) ddb("deitem", get(ddb("get-item", client, key), "item"));
         assertArrayEquals(bytes, (byte[]) back.valAt(k("b")));
         assertArrayEquals(bytes, (byte[]) RT.first(back.valAt(k("bs"))));
-        assertEquals(((IPersistentMap) item).without(k("b")).without(k("bs")), back.without(k("b")).without(k("bs")));
+        assertEquals(item.without(k("b")).without(k("bs")), back.without(k("b")).without(k("bs")));
         Object old = ddb("delete-item", client, ((IPersistentMap) key).assoc(k("return-values"), k("all-old")));
         assertEquals(42L, ddb("deattr", RT.get(get(old, "attributes"), "n")));
         assertNull(ddb("deitem", get(ddb("get-item", client, key), "item")));
