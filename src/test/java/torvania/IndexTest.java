@@ -16,7 +16,7 @@ public class IndexTest {
         RT.var("clojure.core", "require").invoke(Symbol.intern("torvania.log"), Symbol.intern("torvania.storage"));
     }
 
-    static IFn v(String ns, String name) {
+    static Var v(String ns, String name) {
         return RT.var("torvania." + ns, name);
     }
 
@@ -96,7 +96,7 @@ public class IndexTest {
     public void secondMergeKeepsRetractionsForAsOfAndHistoryAndListsReplacedSegments() throws Exception {
         IStore store = store();
         IDb db = people(store);
-        IFn olookup = (IFn) v("log", "olookup").invoke(store);
+        Object olookup = v("log", "olookup").invoke(store);
         Object root1 = RT.nth(merge(store, db), 0);
         db = (IDb) v("log", "attach-index").invoke(db, store, root1);
         Object p5 = RT.nth(RT.first(datoms(db, "avet", NAME, "005" + "x".repeat(400))), 0), name = db.entid(NAME);
@@ -104,7 +104,7 @@ public class IndexTest {
         IDb db2 = tx(store, db, "[[:db/retract " + p5 + " :p/name \"005" + "x".repeat(400) + "\"]"
             + " [:db/add :p/friend :db/cardinality :db.cardinality/one]]");
         List<?> garbage = (List<?>) RT.nth(merge(store, db2), 1);
-        java.util.Comparator<Object> cmp = (java.util.Comparator<Object>) ((clojure.lang.Var) v("index", "eavt-cmpi")).deref();
+        java.util.Comparator<Object> cmp = (java.util.Comparator<Object>) v("index", "eavt-cmpi").deref();
         Object segs = v("index", "dir-seq").invoke(((IFn) RT.get(v("index", "load-index").invoke(olookup, root1), ORDERS[0])).invoke(RT.vector()));
         Object held = null;
         for (Object e : (Iterable<?>) segs) if (cmp.compare(RT.get(e, Keyword.intern("key")), gone) <= 0) held = RT.get(e, Keyword.intern("seg"));
@@ -132,7 +132,7 @@ public class IndexTest {
 
     @Test
     public void mergeDataCancelsAnAssertionWithItsRetraction() {
-        Object merged = v("index", "merge-data").invoke(((clojure.lang.Var) v("index", "eavt-cmpi")).deref(),
+        Object merged = v("index", "merge-data").invoke(v("index", "eavt-cmpi").deref(),
             RT.readString("([1 10 \"a\" 100 true] [2 10 \"b\" 100 true])"),
             RT.readString("([1 10 \"a\" 200 false] [3 10 \"c\" 200 true] [3 10 \"c\" 300 false] [4 10 \"d\" 300 true])"));
         assertEquals(RT.readString("([2 10 \"b\" 100 true] [4 10 \"d\" 300 true])"), RT.seq(merged));
