@@ -2,6 +2,7 @@ package torvania;
 
 import clojure.lang.*;
 import java.util.*;
+import torvania.db.Db;
 
 /** (merge-db cstore olookup db as-of-t): memory datoms merged into the stored index; [new-root-id garbage-ids]. */
 public final class index$merge_db extends AFunction {
@@ -18,7 +19,7 @@ public final class index$merge_db extends AFunction {
         Object rootId = FIND.invoke(cstore);
         if (rootId == null) rootId = INIT.invoke(cstore);
         Object root = ((IFn) olookup).invoke(rootId);
-        long t = ((Number) asOfT).longValue() & ((1L << 42) - 1);
+        long t = ((Number) asOfT).longValue() & Db.MASK;
         List<Object> garbage = new ArrayList<>();
         Object[] roots = new Object[4];
         for (int i = 0; i < 4; i++) {
