@@ -58,19 +58,19 @@ public class jar__init {
 }
 
   public static void initConstants() {
-    inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
+    inNsVar=RT.var("clojure.core", "in-ns");
     jarNs=Symbol.intern(null, "torvania.jar");
-    addEntriesVar=((Var)(RT.var("torvania.jar", "add-entries")));
-    arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
+    addEntriesVar=RT.var("torvania.jar", "add-entries");
+    arglistsKeyword=RT.keyword(null, "arglists");
     addEntriesArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern(null, "jos")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "JarOutputStream"))), Symbol.intern(null, "sources"), Symbol.intern(null, "transform"))}));
     addEntriesMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern(null, "jos")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "JarOutputStream"))), Symbol.intern(null, "sources"), Symbol.intern(null, "transform"))})))));
-    createJarVar=((Var)(RT.var("torvania.jar", "create-jar")));
+    createJarVar=RT.var("torvania.jar", "create-jar");
     createJarArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "archive"), Symbol.intern(null, "f"))}));
     createJarMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "archive"), Symbol.intern(null, "f"))})))));
-    addZipEntriesVar=((Var)(RT.var("torvania.jar", "add-zip-entries")));
+    addZipEntriesVar=RT.var("torvania.jar", "add-zip-entries");
     addZipEntriesArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern(null, "jos")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "ZipOutputStream"))), Symbol.intern(null, "sources"), Symbol.intern(null, "transform"))}));
     addZipEntriesMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(((IObj)Symbol.intern(null, "jos")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "ZipOutputStream"))), Symbol.intern(null, "sources"), Symbol.intern(null, "transform"))})))));
-    createZipVar=((Var)(RT.var("torvania.jar", "create-zip")));
+    createZipVar=RT.var("torvania.jar", "create-zip");
     createZipArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "archive"), Symbol.intern(null, "f"))}));
     createZipMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "archive"), Symbol.intern(null, "f"))})))));
   }

@@ -67,24 +67,24 @@ public class lifecycle__init {
 }
 
   public static void initConstants() {
-    inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
+    inNsVar=RT.var("clojure.core", "in-ns");
     lifecycleNs=Symbol.intern(null, "torvania.lifecycle");
-    timestampVar=((Var)(RT.var("torvania.lifecycle", "timestamp")));
-    arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
+    timestampVar=RT.var("torvania.lifecycle", "timestamp");
+    arglistsKeyword=RT.keyword(null, "arglists");
     timestampArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "ping"))}));
     timestampMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "ping"))})))));
-    beatVar=((Var)(RT.var("torvania.lifecycle", "beat")));
-    declaredKeyword=((Keyword)(RT.keyword(null, "declared")));
+    beatVar=RT.var("torvania.lifecycle", "beat");
+    declaredKeyword=RT.keyword(null, "declared");
     beatMeta=((AFn)(RT.map(RT.keyword(null, "declared"), Boolean.TRUE)));
-    monitorVar=((Var)(RT.var("torvania.lifecycle", "monitor")));
+    monitorVar=RT.var("torvania.lifecycle", "monitor");
     monitorArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "state"), Symbol.intern(null, "missed")), RT.keyword(null, "or"), RT.map(Symbol.intern(null, "missed"), 0L)), RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "tick"), Symbol.intern(null, "heartbeat"), Symbol.intern(null, "heart-monitor")), RT.keyword(null, "as"), Symbol.intern(null, "lc")), Symbol.intern(null, "ping"))}));
     monitorMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "state"), Symbol.intern(null, "missed")), RT.keyword(null, "or"), RT.map(Symbol.intern(null, "missed"), 0L)), RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "tick"), Symbol.intern(null, "heartbeat"), Symbol.intern(null, "heart-monitor")), RT.keyword(null, "as"), Symbol.intern(null, "lc")), Symbol.intern(null, "ping"))})))));
-    pumpVar=((Var)(RT.var("torvania.lifecycle", "pump")));
+    pumpVar=RT.var("torvania.lifecycle", "pump");
     pumpArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "endpoint"), Symbol.intern(null, "ping"))}));
     pumpMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "endpoint"), Symbol.intern(null, "ping"))})))));
     beatArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "beats")), RT.keyword(null, "or"), RT.map(Symbol.intern(null, "beats"), 0L)), RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "tick"), Symbol.intern(null, "endpoint"), Symbol.intern(null, "heartbeat"), Symbol.intern(null, "serve"), Symbol.intern(null, "heart-monitor"), Symbol.intern(null, "process")), RT.keyword(null, "as"), Symbol.intern(null, "lc")), Symbol.intern(null, "ping"))}));
     beatArglistsMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "beats")), RT.keyword(null, "or"), RT.map(Symbol.intern(null, "beats"), 0L)), RT.map(RT.keyword(null, "keys"), RT.vector(Symbol.intern(null, "cluster"), Symbol.intern(null, "tick"), Symbol.intern(null, "endpoint"), Symbol.intern(null, "heartbeat"), Symbol.intern(null, "serve"), Symbol.intern(null, "heart-monitor"), Symbol.intern(null, "process")), RT.keyword(null, "as"), Symbol.intern(null, "lc")), Symbol.intern(null, "ping"))})))));
-    startVar=((Var)(RT.var("torvania.lifecycle", "start")));
+    startVar=RT.var("torvania.lifecycle", "start");
     startArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))}));
     startMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "&"), Symbol.intern(null, "args"))})))));
   }

@@ -63,22 +63,22 @@ public class logrotate__init {
 }
 
   public static void initConstants() {
-    inNsVar=((Var)(RT.var("clojure.core", "in-ns")));
+    inNsVar=RT.var("clojure.core", "in-ns");
     logrotateNs=Symbol.intern(null, "torvania.logrotate");
-    allButMostRecentVar=((Var)(RT.var("torvania.logrotate", "all-but-most-recent-n-non-zip-files")));
-    arglistsKeyword=((Keyword)(RT.keyword(null, "arglists")));
+    allButMostRecentVar=RT.var("torvania.logrotate", "all-but-most-recent-n-non-zip-files");
+    arglistsKeyword=RT.keyword(null, "arglists");
     allButMostRecentArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "n"))}));
     allButMostRecentMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "n"))})))));
-    zipUpFileVar=((Var)(RT.var("torvania.logrotate", "zip-up-file")));
+    zipUpFileVar=RT.var("torvania.logrotate", "zip-up-file");
     zipUpFileArglists=PersistentList.create(Arrays.asList(new Object[]{((IObj)RT.vector(((IObj)Symbol.intern(null, "file")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "File"))))).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "File")))}));
     zipUpFileMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{((IObj)RT.vector(((IObj)Symbol.intern(null, "file")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "File"))))).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "File")))})))));
-    zipAndPutInS3Var=((Var)(RT.var("torvania.logrotate", "zip-and-put-in-s3")));
+    zipAndPutInS3Var=RT.var("torvania.logrotate", "zip-and-put-in-s3");
     zipAndPutInS3Arglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "bucket"), Symbol.intern(null, "prefix"), Symbol.intern(null, "creds"), Symbol.intern(null, "n"))}));
     zipAndPutInS3Meta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "bucket"), Symbol.intern(null, "prefix"), Symbol.intern(null, "creds"), Symbol.intern(null, "n"))})))));
-    probeVar=((Var)(RT.var("torvania.logrotate", "probe")));
+    probeVar=RT.var("torvania.logrotate", "probe");
     probeArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "creds"), Symbol.intern(null, "bucket"))}));
     probeMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "creds"), Symbol.intern(null, "bucket"))})))));
-    watchDirVar=((Var)(RT.var("torvania.logrotate", "watch-dir")));
+    watchDirVar=RT.var("torvania.logrotate", "watch-dir");
     watchDirArglists=PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "interval"), Symbol.intern(null, "bucket"), Symbol.intern(null, "prefix"), Symbol.intern(null, "creds"))}));
     watchDirMeta=((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "dir"), Symbol.intern(null, "interval"), Symbol.intern(null, "bucket"), Symbol.intern(null, "prefix"), Symbol.intern(null, "creds"))})))));
   }

@@ -46,19 +46,19 @@ public static void load(){
 }
 
 public static void __init0(){
-    inNs = ((Var)(RT.var("clojure.core", "in-ns")));
+    inNs = RT.var("clojure.core", "in-ns");
     nsName = Symbol.intern(null, "torvania.s3backup");
-    warnOnReflection = ((Var)(RT.var("clojure.core", "*warn-on-reflection*")));
-    s3StoragePath = ((Var)(RT.var("torvania.s3backup", "s3-storage-path")));
-    arglistsKey = ((Keyword)(RT.keyword(null, "arglists")));
+    warnOnReflection = RT.var("clojure.core", "*warn-on-reflection*");
+    s3StoragePath = RT.var("torvania.s3backup", "s3-storage-path");
+    arglistsKey = RT.keyword(null, "arglists");
     s3StoragePathArglists = PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {Symbol.intern(null, "base"), Symbol.intern(null, "k")})}));
     s3StoragePathMeta = ((AFn)(RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {Symbol.intern(null, "base"), Symbol.intern(null, "k")})}))})));
-    s3Storage = ((Var)(RT.var("torvania.s3backup", "s3-storage")));
-    declaredKey = ((Keyword)(RT.keyword(null, "declared")));
+    s3Storage = RT.var("torvania.s3backup", "s3-storage");
+    declaredKey = RT.keyword(null, "declared");
     s3StorageDeclaredMeta = ((AFn)(RT.map(new Object[] {RT.keyword(null, "declared"), Boolean.TRUE})));
     s3StorageArglists = PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {Symbol.intern(null, "&"), RT.map(new Object[] {RT.keyword(null, "keys"), RT.vector(new Object[] {Symbol.intern(null, "s3"), Symbol.intern(null, "bucket"), Symbol.intern(null, "base")})})})}));
     s3StorageMeta = ((AFn)(RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {Symbol.intern(null, "&"), RT.map(new Object[] {RT.keyword(null, "keys"), RT.vector(new Object[] {Symbol.intern(null, "s3"), Symbol.intern(null, "bucket"), Symbol.intern(null, "base")})})})}))})));
-    storageFromUri = ((Var)(RT.var("torvania.s3backup", "storage-from-uri")));
+    storageFromUri = RT.var("torvania.s3backup", "storage-from-uri");
     storageFromUriArglists = PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {((IObj)(Symbol.intern(null, "uri"))).withMeta((IPersistentMap)RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "URI")}))})}));
     storageFromUriMeta = ((AFn)(RT.map(new Object[] {RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {RT.vector(new Object[] {((IObj)(Symbol.intern(null, "uri"))).withMeta((IPersistentMap)RT.map(new Object[] {RT.keyword(null, "tag"), Symbol.intern(null, "URI")}))})}))})));
 }

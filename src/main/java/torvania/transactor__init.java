@@ -134,13 +134,13 @@ public class transactor__init {
     }
 
     public static void __init0() {
-        inNsVar = (Var) RT.var("clojure.core", "in-ns");
+        inNsVar = RT.var("clojure.core", "in-ns");
         transactorNs = Symbol.intern(null, "torvania.transactor");
-        warnOnReflectionVar = (Var) RT.var("clojure.core", "*warn-on-reflection*");
-        maybeRequireVar = (Var) RT.var("torvania.common", "maybe-require");
+        warnOnReflectionVar = RT.var("clojure.core", "*warn-on-reflection*");
+        maybeRequireVar = RT.var("torvania.common", "maybe-require");
         transactorExtNs = Symbol.intern(null, "torvania.transactor-ext");
-        awsCredsVar = (Var) RT.var("torvania.transactor", "aws-creds");
-        arglistsKeyword = (Keyword) RT.keyword(null, "arglists");
+        awsCredsVar = RT.var("torvania.transactor", "aws-creds");
+        arglistsKeyword = RT.keyword(null, "arglists");
         awsCredsArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
                 Symbol.intern(null, "ak"), Symbol.intern(null, "sk")
         }) }));
@@ -153,7 +153,7 @@ public class transactor__init {
                                         new Object[] { Symbol.intern(null, "ak"),
                                                 Symbol.intern(null, "sk") }) }))
         });
-        startLifecycleVar = (Var) RT.var("torvania.transactor", "start-lifecycle");
+        startLifecycleVar = RT.var("torvania.transactor", "start-lifecycle");
         startLifecycleArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {
                 RT.map(new Object[] {
                         RT.keyword(null,
@@ -180,11 +180,11 @@ public class transactor__init {
                                                 Symbol.intern(null, "n") })
                                 }) }) }))
         });
-        tpropToSysPropVar = (Var) RT.var("torvania.transactor", "tprop->sysprop");
-        memoryIndexMaxKeyword = (Keyword) RT.keyword(null, "memory-index-max");
-        writeConcurrencyKeyword = (Keyword) RT.keyword(null, "write-concurrency");
-        memcachedKeyword = (Keyword) RT.keyword(null, "memcached");
-        pidFileKeyword = (Keyword) RT.keyword(null, "pid-file");
+        tpropToSysPropVar = RT.var("torvania.transactor", "tprop->sysprop");
+        memoryIndexMaxKeyword = RT.keyword(null, "memory-index-max");
+        writeConcurrencyKeyword = RT.keyword(null, "write-concurrency");
+        memcachedKeyword = RT.keyword(null, "memcached");
+        pidFileKeyword = RT.keyword(null, "pid-file");
         tpropMapping = (AFn) RT.map(new Object[] {
                 writeConcurrencyKeyword, "torvania.writeConcurrency",
                 memcachedKeyword, "torvania.memcachedServers",
@@ -192,7 +192,7 @@ public class transactor__init {
                 pidFileKeyword,
                 "torvania.pidFile"
         });
-        convertTransactorPropsVar = (Var) RT.var("torvania.transactor", "convert-transactor-props-to-system-props");
+        convertTransactorPropsVar = RT.var("torvania.transactor", "convert-transactor-props-to-system-props");
         convertTransactorPropsArglists = PersistentList
                 .create(Arrays.asList(new Object[] { RT.vector(
                         new Object[] { Symbol.intern(null, "props") }) }));
@@ -203,7 +203,7 @@ public class transactor__init {
                                 .asList(new Object[] { RT.vector(
                                         new Object[] { Symbol.intern(null, "props") }) }))
         });
-        ensureArgsVar = (Var) RT.var("torvania.transactor", "ensure-args");
+        ensureArgsVar = RT.var("torvania.transactor", "ensure-args");
         ensureArgsArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(
                 new Object[] { Symbol.intern(null, "props") }) }));
         ensureArgsMeta = (AFn) RT.map(new Object[] {
@@ -212,13 +212,13 @@ public class transactor__init {
                         .create(Arrays.asList(new Object[] { RT.vector(
                                 new Object[] { Symbol.intern(null, "props") }) }))
         });
-        writeAllGarbageVar = (Var) RT.var("torvania.transactor", "write-all-garbage");
+        writeAllGarbageVar = RT.var("torvania.transactor", "write-all-garbage");
         writeAllGarbageArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {}) }));
         writeAllGarbageMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"),
                 PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {}) }))
         });
-        supportedProtocolVar = (Var) RT.var("torvania.transactor", "supported-protocol?");
+        supportedProtocolVar = RT.var("torvania.transactor", "supported-protocol?");
         supportedProtocolArglists = PersistentList.create(Arrays
                 .asList(new Object[] { RT.vector(
                         new Object[] { Symbol.intern(null, "protocol") }) }));
@@ -228,7 +228,7 @@ public class transactor__init {
                         .create(Arrays.asList(new Object[] { RT.vector(
                                 new Object[] { Symbol.intern(null, "protocol") }) }))
         });
-        connectionUriVar = (Var) RT.var("torvania.transactor", "connection-uri");
+        connectionUriVar = RT.var("torvania.transactor", "connection-uri");
         connectionUriArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(
                 new Object[] { Symbol.intern(null, "cluster-map"),
                         Symbol.intern(null,
@@ -240,7 +240,7 @@ public class transactor__init {
                                 new Object[] { Symbol.intern(null, "cluster-map"),
                                         Symbol.intern(null, "args") }) }))
         });
-        connectionUriMessageVar = (Var) RT.var("torvania.transactor", "connection-uri-message");
+        connectionUriMessageVar = RT.var("torvania.transactor", "connection-uri-message");
         connectionUriMessageArglists = PersistentList
                 .create(Arrays.asList(new Object[] { RT.vector(new Object[] {
                         Symbol.intern(null, "cluster-map"),
@@ -253,13 +253,13 @@ public class transactor__init {
                                         Symbol.intern(null, "cluster-map"),
                                         Symbol.intern(null, "args") }) }))
         });
-        startMetricLoggerVar = (Var) RT.var("torvania.transactor", "start-metric-logger");
+        startMetricLoggerVar = RT.var("torvania.transactor", "start-metric-logger");
         startMetricLoggerArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {}) }));
         startMetricLoggerMeta = (AFn) RT.map(new Object[] {
                 RT.keyword(null, "arglists"),
                 PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] {}) }))
         });
-        runStarVar = (Var) RT.var("torvania.transactor", "run*");
+        runStarVar = RT.var("torvania.transactor", "run*");
         runStarArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(
                 new Object[] { Symbol.intern(null, "args") }) }));
         runStarMeta = (AFn) RT.map(new Object[] {
@@ -268,7 +268,7 @@ public class transactor__init {
                         .create(Arrays.asList(new Object[] { RT
                                 .vector(new Object[] { Symbol.intern(null, "args") }) }))
         });
-        runVar = (Var) RT.var("torvania.transactor", "run");
+        runVar = RT.var("torvania.transactor", "run");
         runArglists = PersistentList.create(Arrays.asList(new Object[] { RT.vector(
                 new Object[] { Symbol.intern(null, "props") }) }));
         runMeta = (AFn) RT.map(new Object[] {

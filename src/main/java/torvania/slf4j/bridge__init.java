@@ -45,11 +45,11 @@ public class bridge__init {
     }
 
     public static void __init0() {
-        const__0 = (Var)RT.var("clojure.core", "in-ns");
+        const__0 = RT.var("clojure.core", "in-ns");
         const__1 = Symbol.intern(null, "torvania.slf4j.bridge");
-        const__2 = (Var)RT.var("torvania.slf4j.bridge", "bridge");
-        const__3 = (Var)RT.var("torvania.slf4j.bridge", "install");
-        const__4 = (Keyword)RT.keyword(null, "arglists");
+        const__2 = RT.var("torvania.slf4j.bridge", "bridge");
+        const__3 = RT.var("torvania.slf4j.bridge", "install");
+        const__4 = RT.keyword(null, "arglists");
         const__5 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}));
         const__6 = (AFn)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[0])}))});
     }
